@@ -1,0 +1,121 @@
+package jp.co.velralio.advop.ssdk.function.printer.attribute.standard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.velralio.advop.ssdk.function.common.Conversions;
+import jp.co.velralio.advop.ssdk.function.printer.attribute.PrinterServiceAttribute;
+import jp.co.velralio.ssdk.sample.wrapper.rws.service.printer.GetPrinterInfoResponseBody;
+
+/**
+ * Charge device status taken from a printer info response; each attribute's category is its own
+ * class.
+ */
+public final class ChargeDeviceStatusInfo implements PrinterServiceAttribute {
+
+	@Override
+	public Class<?> getCategory() {
+		return getClass();
+	}
+
+	@Override
+	public String getName() {
+		return getClass().getSimpleName();
+	}
+
+	/**
+	 * Returns null for a null response part, so callers must check the result.
+	 */
+	public static ChargeDeviceStatusInfo getInstance(GetPrinterInfoResponseBody.ChargeDeviceStatusInfo chargeDeviceStatusInfo) {
+		if(chargeDeviceStatusInfo==null) return null;
+
+		return new ChargeDeviceStatusInfo(chargeDeviceStatusInfo);
+	}
+
+	private final boolean isDeviceError;
+	private final List<String> restrictionPanelId;
+	private final String printColorLimit;
+
+	// キャッシュ用変数
+	private volatile String cache = null;
+
+	/**
+	 * A null device error flag becomes false; the panel id list is kept by reference, not copied.
+	 */
+	public ChargeDeviceStatusInfo(GetPrinterInfoResponseBody.ChargeDeviceStatusInfo chargeDeviceStatusInfo) {
+		this.isDeviceError = Conversions.getBooleanValue(chargeDeviceStatusInfo.getIsDeviceError(), false);
+		this.restrictionPanelId = chargeDeviceStatusInfo.getRestrictionPanelId();
+		this.printColorLimit = chargeDeviceStatusInfo.getPrintColorLimit();
+	}
+
+
+	public boolean getIsDeviceError() {
+		return isDeviceError;
+	}
+
+	/**
+	 * Throws NullPointerException if the response gave no restriction panel id list.
+	 */
+	public List<String> getRestrictionPanelId() {
+		// Returns a copy of the list
+		List<String> copiedList = new ArrayList<String>();
+		for(String str : restrictionPanelId){
+			copiedList.add(str);
+		}
+		return copiedList;
+	}
+
+	public String getPrintColorLimit() {
+		return printColorLimit;
+	}
+
+    /**
+     * Every ChargeDeviceStatusInfo is equal to every other one whatever its fields, so a hash set
+     * holds at most one.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if(obj==this) return true;
+
+        if(!(obj instanceof ChargeDeviceStatusInfo)) return false;
+
+        // All instances are treated as equal
+        return true;
+    }
+
+    private boolean isEqual(Object o1, Object o2) {
+    	if(o1==null) return o2==null;
+    	return o1.equals(o2);
+    }
+
+	/**
+	 * Always returns 31 * 17 + 1 = 528, which matches the equals rule.
+	 */
+	@Override
+	public int hashCode() {
+		// Constant, consistent with equals
+		int hashCode = 17;
+		hashCode = 31 * hashCode + 1;
+		return hashCode;
+	}
+
+	/**
+	 * Built once and cached; the fields are final, so the cached text stays valid.
+	 * restrictionPanelId is left out.
+	 */
+	@Override
+	public String toString() {
+		if(cache==null) {
+
+			final StringBuilder sb = new StringBuilder();
+			sb.append("{");
+			sb.append("isDeviceError:").append(isDeviceError).append(", ");
+			sb.append("printColorLimi:").append(printColorLimit).append(", ");
+			sb.append("}");
+
+			cache = sb.toString();
+		}
+		return cache;
+	}
+
+}
