@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 import android.text.TextUtils;
 
-import com.larvalabs.svgandroid.SVGParser;
+import com.larvalabs.svgandroid.SVGBuilder;
 
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -1515,9 +1515,9 @@ public class TrayInfoUtil {
                 // The resource is tried as SVG first. Any parse failure, or a null picture, falls
                 // back to the platform drawable, which may still throw for an invalid id.
                 com.larvalabs.svgandroid.SVG svg =
-                         SVGParser.getSVGFromResource(
-                             resources, resId);
-                drawable = svg.createPictureDrawable();
+                         new SVGBuilder().readFromResource(
+                             resources, resId).build();
+                drawable = svg.getDrawable();
             } catch (Exception e) {
                 Logger.w("Failure!!");
                 e.printStackTrace();
