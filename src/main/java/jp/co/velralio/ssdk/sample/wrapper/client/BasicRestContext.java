@@ -61,11 +61,16 @@ public class BasicRestContext {
 	}
 
 	/**
-	 * コマンド要求(POST)を送信します。応答ステータスは成否に関わらずそのまま返します。
+	 * コマンド要求(POST)を送信します。受付・拒否(2xx, 4xx)の応答ステータスはそのまま返します。
+	 * @throws InvalidResponseException サーバーエラー(5xx)の応答
 	 */
 	public Response<Map<String, Object>> post(String path, Request<? extends RequestBody> request)
-			throws IOException {
-		return execute("POST", path, request, request.getBody());
+			throws IOException, InvalidResponseException {
+		Response<Map<String, Object>> response = execute("POST", path, request, request.getBody());
+		if (response.getStatusCode() >= 500) {
+			throw new InvalidResponseException(response.getStatusCode(), "POST " + path);
+		}
+		return response;
 	}
 
 	private Response<Map<String, Object>> execute(String method, String path, Request<?> request,

@@ -12,7 +12,7 @@ import jp.co.velralio.ssdk.sample.wrapper.common.Response;
 
 /**
  * プリンター機能のREST APIへのファサード。
- * 取得要求は成功以外の応答でInvalidResponseExceptionを投げ、コマンド要求は応答ステータスをそのまま返します。
+ * 取得要求は成功以外の応答でInvalidResponseExceptionを投げ、コマンド要求は受付・拒否の応答ステータスをそのまま返します。
  *
  */
 public class Printer {
@@ -67,7 +67,7 @@ public class Printer {
 	 * 待機ジョブ全体の停止(stop)・再開(resume)を要求します。
 	 */
 	public Response<EmptyResponseBody> reqPrtJobSuspend(Request<CreateCurrentJobsRequestBody> request)
-			throws IOException {
+			throws IOException, InvalidResponseException {
 		return command(PATH_CURRENT_JOBS, request);
 	}
 
@@ -75,24 +75,27 @@ public class Printer {
 	 * 待機ジョブ1件への操作（優先、削除）を要求します。
 	 */
 	public Response<EmptyResponseBody> reqCurrentJobOperation(Request<CreateCurrentJobsJobIdRequestBody> request,
-			String currentJobId) throws IOException {
+			String currentJobId) throws IOException, InvalidResponseException {
 		return command(PATH_CURRENT_JOBS + "/" + currentJobId, request);
 	}
 
-	public Response<EmptyResponseBody> reqScreen(Request<CreateScreenRequestBody> request) throws IOException {
+	public Response<EmptyResponseBody> reqScreen(Request<CreateScreenRequestBody> request)
+			throws IOException, InvalidResponseException {
 		return command(PATH_SCREEN, request);
 	}
 
-	public Response<EmptyResponseBody> reqFormFeed(Request<CreateFormFeedRequestBody> request) throws IOException {
+	public Response<EmptyResponseBody> reqFormFeed(Request<CreateFormFeedRequestBody> request)
+			throws IOException, InvalidResponseException {
 		return command(PATH_FORM_FEED, request);
 	}
 
-	public Response<EmptyResponseBody> reqDispInfo(Request<CreateDispInfoRequestBody> request) throws IOException {
+	public Response<EmptyResponseBody> reqDispInfo(Request<CreateDispInfoRequestBody> request)
+			throws IOException, InvalidResponseException {
 		return command(PATH_DISP_INFO, request);
 	}
 
 	private Response<EmptyResponseBody> command(String path,
-			Request<? extends RequestBody> request) throws IOException {
+			Request<? extends RequestBody> request) throws IOException, InvalidResponseException {
 		return new Response<EmptyResponseBody>(context.post(path, request).getStatusCode(), new EmptyResponseBody());
 	}
 }
