@@ -24,7 +24,7 @@ public class PrinterModel {
         /** Connected tray kind of the device info, e.g. "normal_tray" or "roll_tray". */
         public String kind = "normal_tray";
         public String paperSize = "a4_portrait";
-        public String paperKind = "plain";
+        public String paperKind = "plain_paper";
         /** Name of a custom paper kind, or null. */
         public String customPaperName;
         /** Remaining paper as a level: current out of remainMax steps. */
@@ -100,8 +100,8 @@ public class PrinterModel {
         addTray(manual);
         setPrinterMessage("10001");
         setConfiguration("autoResetTimer", "60");
-        paperKinds.add("plain");
-        paperKinds.add("recycled");
+        paperKinds.add("plain_paper");
+        paperKinds.add("recycled_paper");
     }
 
     // ---- status
