@@ -1004,6 +1004,7 @@ public final class PrinterService extends Service {
                     FunctionMessageDispatcher.addAttributesByResponse( attributesStatus, printerStatus);
                     PrinterState state =  ( ( PrinterState )attributesStatus.get( PrinterState.class ) );
                     if (state != null) {
+                        mPrinterState = state;
                         mOccuredErrorLevel = ( ( OccuredErrorLevel )attributesStatus.get( OccuredErrorLevel.class ) );
                         mPrinterStateReasons =  ( (PrinterStateReasons )attributesStatus.get( PrinterStateReasons.class ) );
                         sendBroadCast(0);
@@ -1541,6 +1542,7 @@ public final class PrinterService extends Service {
         if (state != null) {
             // プリンタ状態の変更通知サービスから
             synchronized(this) {
+                mPrinterState = state;
                 mOccuredErrorLevel = ( (OccuredErrorLevel)set.get( OccuredErrorLevel.class ) );
                 mPrinterStateReasons =  ((PrinterStateReasons)set.get( PrinterStateReasons.class ) );
                 if( mJobresetDialogInfo != null
@@ -1777,9 +1779,10 @@ public final class PrinterService extends Service {
     }
     public ArrayList<String> getPanelInfo() {
         ArrayList<String> info;
-        info = new ArrayList<String>();
+        info = null;
         synchronized(this){
             if(panelInfo!=null){
+                info = new ArrayList<String>();
                 Logger.d(panelInfo.toString());
                 for(String id :panelInfo){
                     info.add(id);
