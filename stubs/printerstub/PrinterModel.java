@@ -23,7 +23,7 @@ public class PrinterModel {
         public String name;
         /** Connected tray kind of the device info, e.g. "normal_tray" or "roll_tray". */
         public String kind = "normal_tray";
-        public String paperSize = "a4_portrait";
+        public String paperSize = "iso_a4";
         public String paperKind = "plain_paper";
         /** Name of a custom paper kind, or null. */
         public String customPaperName;
@@ -99,6 +99,8 @@ public class PrinterModel {
         manual.paperRemain = 2;
         addTray(manual);
         setPrinterMessage("10001");
+        // A printer reports at least one reason; "none" while nothing is wrong.
+        addStatusReason("none", "report");
         setConfiguration("autoResetTimer", "60");
         paperKinds.add("plain_paper");
         paperKinds.add("recycled_paper");

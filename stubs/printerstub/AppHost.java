@@ -1,0 +1,129 @@
+/*
+ * The host's part of running the app under Robolectric, which Robolectric leaves undone. It starts
+ * both stand-ins of the printer on one PrinterModel, launches the app through its launcher intent,
+ * creates the services that the app starts (Robolectric's startService() only records the intent)
+ * through Robolectric's service controller, as the system would, and runs the main looper while
+ * the app's threads talk to the stand-ins.
+ */
+package printerstub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import jp.co.velralio.advop.simpleprinter.application.SimplePrinterApplication;
+import jp.co.velralio.advop.simpleprinter.ui.screen.PleaseWait;
+
+public class AppHost {
+    public final PrinterModel printer;
+    public final PrinterRestStandIn rest;
+    public final SystemServiceStandIn service;
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private final Map<String, ServiceController<? extends Service>> mServices =
+            new HashMap<String, ServiceController<? extends Service>>();
+    private int mStartId = 0;
+
+    /** Starts the REST and system-service stand-ins on the printer. */
+    public AppHost(PrinterModel printer) throws Exception {
+        this.printer = printer;
+        rest = new PrinterRestStandIn(printer);
+        rest.start();
+        service = new SystemServiceStandIn(mApp, printer);
+        service.start();
+    }
+
+    /** Launches the app's launcher activity (created, started, resumed and visible). */
+    public Activity launch() throws ClassNotFoundException {
+        Intent launcher = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
+        Class<? extends Activity> activity =
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(activity, launcher).setup().get();
+    }
+
+    /** Runs the main looper, creating the services asked for, until done holds; false after the timeout. */
+    public boolean runUntil(BooleanSupplier done, long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            startServices();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Runs until the printer service is connected and "Please wait" has been shown and is gone. */
+    public boolean runUntilTopScreen(long timeoutMillis) throws Exception {
+        return runUntil(() -> {
+            SimplePrinterApplication app = (SimplePrinterApplication) mApp;
+            boolean waited = false;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof PleaseWait) {
+                    if (dialog.isShowing()) {
+                        return false;
+                    }
+                    waited = true;
+                }
+            }
+            return waited && app.getPrinterService() != null && app.getPrinterService().getConnect();
+        }, timeoutMillis);
+    }
+
+    private void startServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(mApp).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = mServices.get(name);
+            if (controller == null) {
+                controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                mServices.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, ++mStartId);
+        }
+    }
+
+    /** The non-empty texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view.isShown()) {
+            if (view instanceof TextView && !TextUtils.isEmpty(((TextView) view).getText())) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    public void stop() {
+        service.stop();
+        rest.stop();
+    }
+}
