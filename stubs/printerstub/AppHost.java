@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.velralio.advop.simpleprinter.application.SimplePrinterApplication;
 import jp.co.velralio.advop.simpleprinter.ui.screen.PleaseWait;
+import jp.co.velralio.advop.ssdk.function.printer.impl.service.FunctionMessageDispatcher;
 
 public class AppHost {
     public final PrinterModel printer;
@@ -45,11 +48,25 @@ public class AppHost {
 
     /** Starts the REST and system-service stand-ins on the printer. */
     public AppHost(PrinterModel printer) throws Exception {
+        renewDispatcher();
         this.printer = printer;
         rest = new PrinterRestStandIn(printer);
         rest.start();
         service = new SystemServiceStandIn(mApp, printer);
         service.start();
+    }
+
+    /**
+     * A device runs one application per process, but Robolectric makes a new one for each test in
+     * the same JVM. The dispatcher singleton registered its receiver and kept its listeners on the
+     * first one, so it is made anew for this application, as a new process would.
+     */
+    private static void renewDispatcher() throws Exception {
+        Constructor<FunctionMessageDispatcher> make = FunctionMessageDispatcher.class.getDeclaredConstructor();
+        make.setAccessible(true);
+        Field instance = FunctionMessageDispatcher.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, make.newInstance());
     }
 
     /** Launches the app's launcher activity (created, started, resumed and visible). */
