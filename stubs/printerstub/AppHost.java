@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.xml.parsers.SAXParserFactory;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -49,6 +51,7 @@ public class AppHost {
     /** Starts the REST and system-service stand-ins on the printer. */
     public AppHost(PrinterModel printer) throws Exception {
         renewDispatcher();
+        System.setProperty(SAXParserFactory.class.getName(), PanelSaxParserFactory.class.getName());
         this.printer = printer;
         rest = new PrinterRestStandIn(printer);
         rest.start();
