@@ -247,8 +247,8 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         }
         if (mTopScreenFragment != null) {
             mTopScreenFragment.setAllButtonAvailable(true);
-            // A one-shot auth left over from the stopped period is set back to idle. The
-            // certification dialog (bit 104 covers 0x4) is closed only if no request is in flight.
+            // A one-shot auth left over from the stopped period is set back to idle. The confirms
+            // opened with its token (104 = 0x8|0x20|0x40) are closed only if no request is in flight.
             if (mApplication.getAuthSettingDataHolder().getOneShotAuthToken() != null) {
                 mApplication.getAuthSettingDataHolder().setOneShotAuthState(null);  // OneShotAuth state to idle
                 boolean isClicked = mApplication.getButtonClickStatus();

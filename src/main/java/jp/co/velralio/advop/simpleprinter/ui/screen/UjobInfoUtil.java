@@ -415,9 +415,9 @@ public class UjobInfoUtil {
 
 	private static CharSequence getFormatedDate(SimplePrinterApplication mApplication, DateTimeOrderType type, String date, String time)
 	{
-		// Leading zeros are optional and the ranges are loose. For example, "2024/1/5" matches,
-		// and so do "2024/19/39".
-		final Pattern DATE_PATTERN = Pattern.compile("^([0-9]{4})/([01]?[0-9])/([0123]?[0-9])$");
+		// Leading zeros are optional and the day's range is loose. For example, "2024/1/5" matches,
+		// and so does "2024/12/39"; a month outside 1..12 does not.
+		final Pattern DATE_PATTERN = Pattern.compile("^([0-9]{4})/(0?[1-9]|1[0-2])/([0123]?[0-9])$");
 		// Minutes and seconds are optional. "9", "9:05" and "09:05:30" all match; the minute is
 		// group 4 and the second is group 7.
 		final Pattern TIME_PATTERN = Pattern.compile("^([012]?[0-9])((:)([0-5]?[0-9]))?((:)([0-5]?[0-9]))?$");
@@ -484,9 +484,7 @@ public class UjobInfoUtil {
 
 			int month_index = 0;
 			if(month_string != null && !month_string.equals("")) {
-				// The month 1..12 becomes the index 0..11 into monthNameList. The regex allows
-				// "00" or 13..19, which gives an index outside 0..11, and the array lookup then
-				// throws.
+				// The month 1..12 becomes the index 0..11 into monthNameList.
 				month_index = Integer.parseInt(month_string) - 1;
 			} else {
 				Logger.w("no month");
