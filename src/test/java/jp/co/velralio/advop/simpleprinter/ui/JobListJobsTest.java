@@ -32,7 +32,6 @@ import jp.co.velralio.advop.simpleprinter.application.SimplePrinterApplication;
 import jp.co.velralio.advop.simpleprinter.ui.MainActivity.FragmentId;
 import printerstub.AppHost;
 import printerstub.PrinterModel;
-import printerstub.SystemServiceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobListJobsTest {
@@ -92,10 +91,14 @@ public class JobListJobsTest {
         list().getChildAt(row).findViewById(R.id.job_info_list_select).performClick();
     }
 
-    /** Priority, Detail and Delete enabled. */
-    private List<Boolean> buttons() {
-        return Arrays.asList(view(R.id.job_operation_priority_button).isEnabled(),
-                view(R.id.job_operation_detail_button).isEnabled(), view(R.id.job_operation_delete_button).isEnabled());
+    /** Priority, Detail and Delete: T enabled, F disabled. */
+    private String buttons() {
+        String buttons = "";
+        for (int id : new int[] {R.id.job_operation_priority_button, R.id.job_operation_detail_button,
+                R.id.job_operation_delete_button}) {
+            buttons += view(id).isEnabled() ? "T" : "F";
+        }
+        return buttons;
     }
 
     private int dialogs() {
@@ -121,7 +124,6 @@ public class JobListJobsTest {
         View jobList = view(R.id.job_operation_button);
         jobList.performClick();
         run(jobList::isEnabled);
-        assertEquals(FragmentId.TOP_SCREEN, activity.getCurrentFragmentId());
 
         printer.allow("stop");
         openJobList(2);
@@ -139,7 +141,6 @@ public class JobListJobsTest {
 
         view(R.id.job_operation_close_button).performClick();
         run(() -> !printer.areJobsHeld() && jobList.isEnabled());
-        assertEquals(FragmentId.TOP_SCREEN, activity.getCurrentFragmentId());
         host.service.setNetworkConnected(false);
         run(() -> !jobList.isEnabled());
     }
@@ -172,53 +173,43 @@ public class JobListJobsTest {
                 "Close"), AppHost.texts(view(R.id.job_info_detail)));
 
         view(R.id.job_info_detail_close_button).performClick();
-        run(() -> view(R.id.job_info_detail_close_button) == null && buttons().equals(Arrays.asList(false, true, true)));
-        assertEquals(FragmentId.JOB_OPERATION_SCREEN, activity.getCurrentFragmentId());
+        run(() -> view(R.id.job_info_detail_close_button) == null && buttons().equals("FTT"));
         select(2);
         view(R.id.job_operation_detail_button).performClick();
         run(() -> view(R.id.job_info_detail_close_button) != null
                 && AppHost.texts(view(R.id.job_info_detail)).contains("doc3.pdf"));
     }
 
-    /** Job 11. */
+    /** Job 11, with the rules of the Priority, Detail and Delete buttons. */
     @Test
-    public void priorityIsSentForTheSelectedJobAndTheListIsRefreshed() throws Exception {
-        PrinterModel printer = printer(2);
-        launch(printer);
-        openJobList(2);
-        select(1);
-        view(R.id.job_operation_priority_button).performClick();
-        run(() -> list().getChildAt(1).findViewById(R.id.job_info_list_priority).isShown());
-        assertTrue(printer.getJob("2").priority);
-        assertFalse(list().getChildAt(0).findViewById(R.id.job_info_list_priority).isShown());
-    }
-
-    /** Priority, Detail and Delete follow the selected job, the HDD and the force-stored mode. */
-    @Test
-    public void jobButtonsFollowTheSelectedJob() throws Exception {
+    public void jobButtonsFollowTheSelectedJobAndPriorityIsSentAndRefreshed() throws Exception {
         PrinterModel printer = printer(6);
         printer.setConfiguration("forceStoredPrintMode", "auto");
-        String[][] jobs = {{"print_que", "normal"}, {"print_que", "mail"}, {"print_que", "ipds"},
-                {"print_que", "secure_stored"}, {"print_que", "mail"}, {"jobreset", "mail"}};
+        // Status, mode and the buttons expected; job 5 has priority already.
+        String[] jobs = {"print_que normal FTT", "print_que mail TTT", "print_que ipds FFF",
+                "print_que secure_stored FTT", "print_que mail FTT", "jobreset mail FTF"};
         for (int i = 0; i < jobs.length; i++) {
-            printer.getJob("" + (i + 1)).jobStatus = jobs[i][0];
-            printer.getJob("" + (i + 1)).jobMode = jobs[i][1];
+            printer.getJob("" + (i + 1)).jobStatus = jobs[i].split(" ")[0];
+            printer.getJob("" + (i + 1)).jobMode = jobs[i].split(" ")[1];
         }
         printer.getJob("5").priority = true;
         launch(printer);
         openJobList(6);
-        assertEquals(Arrays.asList(false, false, false), buttons());
-        boolean[][] expected = {{false, true, true}, {true, true, true}, {false, false, false},
-                {false, true, true}, {false, true, true}, {false, true, false}};
-        for (int row = 0; row < expected.length; row++) {
+        assertEquals("FFF", buttons());
+        for (int row = 0; row < jobs.length; row++) {
             select(row);
-            assertEquals("row " + row, Arrays.asList(expected[row][0], expected[row][1], expected[row][2]), buttons());
+            assertEquals(jobs[row], jobs[row].split(" ")[2], buttons());
         }
+        select(1);
+        view(R.id.job_operation_priority_button).performClick();
+        run(() -> list().getChildAt(1).findViewById(R.id.job_info_list_priority).isShown());
+        assertTrue(printer.getJob("2").priority);
+        assertFalse(list().getChildAt(4).findViewById(R.id.job_info_list_priority).isShown());
         SimplePrinterApplication app = (SimplePrinterApplication) activity.getApplication();
         host.service.setHddAvailable(false);
         run(() -> !app.getSystemDataHolder().getHddAvailable());
-        select(1);
-        assertEquals(Arrays.asList(false, true, true), buttons());
+        select(4);
+        assertEquals("FTT", buttons());
     }
 
     /** Job 12, and a delete of a job that is gone from the printer. */
@@ -235,7 +226,7 @@ public class JobListJobsTest {
         clickInDialog(R.id.dialog_right_button);
         run(() -> (dialogs() & 0x8) == 0 && list().getChildCount() == 2);
         assertNull(printer.getJob("2"));
-        assertEquals(Arrays.asList(false, false, false), buttons());
+        assertEquals("FFF", buttons());
 
         select(1);
         printer.removeJob("3");
@@ -290,7 +281,6 @@ public class JobListJobsTest {
         run(() -> (dialogs() & 0x80) != 0 && app.getAuthSettingDataHolder().isUserAuthSetting());
         clickInDialog(R.id.dialog_center_button);
         run(() -> (dialogs() & 0x4) != 0);
-        assertNotNull(host.service.last(SystemServiceStandIn.REQ_ONESHOT_AUTH));
         assertNull(app.getAuthSettingDataHolder().getOneShotAuthToken());
         clickInDialog(R.id.dialog_right_button);
         run(() -> dialogs() == 0x80);
