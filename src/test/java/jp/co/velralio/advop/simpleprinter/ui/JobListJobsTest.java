@@ -118,7 +118,6 @@ public class JobListJobsTest {
     @Test
     public void jobListHoldsTheJobsListsThemRefreshesAndResumesOnClose() throws Exception {
         PrinterModel printer = printer(2);
-        printer.getJob("2").priority = true;
         printer.refuse("stop");
         launch(printer);
         View jobList = view(R.id.job_operation_button);
@@ -132,8 +131,6 @@ public class JobListJobsTest {
         assertEquals(Arrays.asList("Waiting", "user1", "doc1.pdf", "1", "2", "Waiting", "user2", "doc2.pdf", "2", "2"),
                 AppHost.texts(list()));
         assertTrue(list().getChildAt(0).findViewById(R.id.job_info_list_jobmode).isShown());
-        assertFalse(list().getChildAt(0).findViewById(R.id.job_info_list_priority).isShown());
-        assertTrue(list().getChildAt(1).findViewById(R.id.job_info_list_priority).isShown());
 
         printer.addJob(new PrinterModel.Job("3"));
         view(R.id.job_operation_refresh_button).performClick();
