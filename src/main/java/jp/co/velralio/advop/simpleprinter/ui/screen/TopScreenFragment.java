@@ -970,6 +970,8 @@ public class TopScreenFragment extends Fragment {
 			// 表示情報を更新する
 			mCurrentJobNameView.setTextWithWrap(documentName);
 			mCurrentUserNameView.setTextWithWrap(userId);
+			// Drawn with the mask of now, so the next event 21 or 23 compares afresh.
+			mMaskType = null;
 		}
 	}
 
