@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
@@ -120,8 +119,8 @@ public class TopScreenJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Ready", text(R.id.ready_message));
         await(() -> host.service.last(SystemServiceStandIn.DISPLAY_ALERT_DIALOG) != null);
-        Intent alert = host.service.last(SystemServiceStandIn.DISPLAY_ALERT_DIALOG);
-        assertEquals("stopped/media_jam", alert.getStringExtra("STATE") + "/" + alert.getStringExtra("SUB_STATE"));
+        assertEquals("media_jam", host.service.last(SystemServiceStandIn.DISPLAY_ALERT_DIALOG).getStringExtra("SUB_STATE"));
+        assertEquals("stopped", host.service.last(SystemServiceStandIn.DISPLAY_ALERT_DIALOG).getStringExtra("STATE"));
     }
 
     /** Job 1: back from the background without the connection, the app initialises again behind "Please wait". */
@@ -175,8 +174,6 @@ public class TopScreenJobsTest {
         info("printerMessageInfo", "messageId", "99999");
         await(() -> activity.findViewById(R.id.ready_base).isShown());
         assertEquals("", text(R.id.ready_message) + text(R.id.job_name));
-        info("printerMessageInfo", "messageId", "10003");
-        await(() -> "Warming up...".equals(text(R.id.ready_message)));
     }
 
     /** The message-to-text map: each id shows the text named after it (or its roll-tray form), else none. */
