@@ -1,9 +1,9 @@
 /*
  * The host's part of running the app under Robolectric, which Robolectric leaves undone. It starts
  * both stand-ins of the printer on one PrinterModel, launches the app through its launcher intent,
- * creates the services that the app starts (Robolectric's startService() only records the intent)
- * through Robolectric's service controller, as the system would, and runs the main looper while
- * the app's threads talk to the stand-ins.
+ * creates the services that the app starts and destroys those it stops (Robolectric's startService()
+ * and stopService() only record the intent) through Robolectric's service controller, as the system
+ * would, and runs the main looper while the app's threads talk to the stand-ins.
  */
 package printerstub;
 
@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -59,13 +60,21 @@ public class AppHost {
     /**
      * A device runs one application per process, but Robolectric makes a new one for each test in
      * the same JVM. The dispatcher singleton registered its receiver and kept its listeners on the
-     * first one, so it is made anew for this application, as a new process would.
+     * first one, so it is made anew for this application, as a new process would. When the class
+     * loads only now, the one it makes on loading is on this application: its receiver goes.
      */
-    private static void renewDispatcher() throws Exception {
+    private void renewDispatcher() throws Exception {
         Constructor<FunctionMessageDispatcher> make = FunctionMessageDispatcher.class.getDeclaredConstructor();
         make.setAccessible(true);
         Field instance = FunctionMessageDispatcher.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
+        Field receiver = FunctionMessageDispatcher.class.getDeclaredField("mPrinterAsyncEventReceiver");
+        receiver.setAccessible(true);
+        try {
+            mApp.unregisterReceiver((BroadcastReceiver) receiver.get(instance.get(null)));
+        } catch (IllegalArgumentException e) {
+            // made on an earlier application
+        }
         instance.set(null, make.newInstance());
     }
 
@@ -77,7 +86,7 @@ public class AppHost {
         return Robolectric.buildActivity(activity, launcher).setup().get();
     }
 
-    /** Runs the main looper, creating the services asked for, until done holds; false after the timeout. */
+    /** Runs the main looper, creating and destroying the services asked for, until done holds; false after the timeout. */
     public boolean runUntil(BooleanSupplier done, long timeoutMillis) throws Exception {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
@@ -120,6 +129,12 @@ public class AppHost {
                 mServices.put(name, controller);
             }
             controller.withIntent(intent).startCommand(0, ++mStartId);
+        }
+        while ((intent = shadowOf(mApp).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> controller = mServices.remove(intent.getComponent().getClassName());
+            if (controller != null) {
+                controller.destroy();
+            }
         }
     }
 

@@ -46,8 +46,7 @@ public class SystemServiceStandIn {
     public static final String RECEIVE_PRINTER_INFO = PRINT + "AsyncPrinterInfoEvent.RECEIVE_PRINTER_INFO";
     public static final String RECEIVE_PRINT_EVENT = PRINT + "AsyncEvent.RECEIVE_EVENT";
     public static final String GET_SHUTDOWN_READY = SYS + "SystemManager.GET_SHUTDOWN_READY";
-    /** The back-key request as SystemEventReceiver sends it (its names of request and event look swapped). */
-    public static final String GET_BACKKEY = ADVOP + "settings2.ENABLE_BACKKEY";
+    public static final String GET_BACKKEY = ADVOP + "settings2.GET_ENABLE_BACKKEY";
     public static final String GET_HDD_AVAILABILITY = SYS + "Hdd.GET_CTL_HDD_AVAILABILITY";
     public static final String GET_API_VERSION = "jp.co.velralio.isdk.sdkservice.common.GET_API_VERSION";
     public static final String GET_AUTH_SETTING = AUTH + "GET_AUTH_SETTING";
@@ -385,7 +384,7 @@ public class SystemServiceStandIn {
 
     public synchronized void setBackKeyEnabled(boolean enabled) {
         mBackKeyEnabled = enabled;
-        send(new Intent(ADVOP + "settings2.GET_ENABLE_BACKKEY").putExtra("ENABLE", enabled));
+        send(new Intent(ADVOP + "settings2.ENABLE_BACKKEY").putExtra("ENABLE", enabled));
     }
 
     /** The device gets ready to shut down. */

@@ -293,7 +293,13 @@ public final class PrinterService extends Service {
 
         sysReceiver.removeEventListener(mSystemEventListener);
         mApplication.getAuthEventReceiver().removeEventListener(mAuthEventListener);
-        sysReceiver.receiveTrayEvent(false);
+        // In one-way mode the reply comes to the main thread, so it is not waited for here.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                sysReceiver.receiveTrayEvent(false);
+            }
+        }).start();
         resetTimer.removeAutoResetTimerEventListener(mAutoResetTimerEventListener);
 
         if (mConfigChangeEventReceiver != null) {
@@ -360,6 +366,7 @@ public final class PrinterService extends Service {
 
             // The one-way choice is made before the REST threads start, because both threads and
             // onDestroy branch on it.
+            sdkversion.getAPIVersion();
             mApplication.getSystemEventReceiver().setUsingOneway(sdkversion.isSupportedOneway());
             mSystemRestThread = new SystemRestThread();
             mSystemRestThread.start();

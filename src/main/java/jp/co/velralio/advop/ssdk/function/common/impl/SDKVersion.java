@@ -34,7 +34,7 @@ public class SDKVersion {
 	 * APIバージョンを返します。
 	 * @return APIバージョン
 	 */
-	public synchronized String getAPIVersion(){
+	public String getAPIVersion(){
 
 		long st = System.currentTimeMillis();
 		for(int i=0; i<2; i++) {

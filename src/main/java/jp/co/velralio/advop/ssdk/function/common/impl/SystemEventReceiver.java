@@ -60,8 +60,8 @@ public class SystemEventReceiver
     static final String ACTION_SHUTDOWN_READY = "jp.co.velralio.isdk.sdkservice.system.SystemManager.SHUTDOWN_READY";
     public static final String GET_SHUTDOWN_READY_RESULT = "RESULT";
     static final String GET_SHUTDOWN_READY = "jp.co.velralio.isdk.sdkservice.system.SystemManager.GET_SHUTDOWN_READY";
-    static final String ACTION_ENABLE_BACKKEY = "jp.co.velralio.advop.settings2.GET_ENABLE_BACKKEY";
-    static final String GET_ENABLE_BACKKEY = "jp.co.velralio.advop.settings2.ENABLE_BACKKEY";
+    static final String ACTION_ENABLE_BACKKEY = "jp.co.velralio.advop.settings2.ENABLE_BACKKEY";
+    static final String GET_ENABLE_BACKKEY = "jp.co.velralio.advop.settings2.GET_ENABLE_BACKKEY";
     public static final String ENABLE = "ENABLE";
 
     static final String ACTION_HELP_INFO_ASK = "jp.co.velralio.advop.helpservice.HELP_INFO_ASK";
