@@ -91,6 +91,7 @@ public class SystemServiceStandIn {
     private boolean mShutdownReady = false;
     private String mApiVersion = "2.12.02";
     private String mForegroundApp;
+    private int mForegroundResult = 0;
     private final Bundle mAuthSetting = new Bundle();
     private final Bundle mAuthSettingDetail = new Bundle();
     private final Bundle mAuthState = new Bundle();
@@ -149,9 +150,14 @@ public class SystemServiceStandIn {
         return mPowerMode;
     }
 
-    /** The package that last asked to be the foreground app. */
+    /** The package that the panel last brought to the front. */
     public synchronized String getForegroundApp() {
         return mForegroundApp;
+    }
+
+    /** The panel's answer to the foreground requests: 0 brings the app to the front, others refuse. */
+    public synchronized void setForegroundResult(int result) {
+        mForegroundResult = result;
     }
 
     // ---- answers
@@ -184,10 +190,11 @@ public class SystemServiceStandIn {
                 return null;
             case FOREGROUND_APP:
             case FOREGROUND_APP_ONE_WAY:
-                mForegroundApp = in.getString("REQUEST_CMP");
-                send(new Intent(PANEL + "NOTIFY_FOREGROUND_APP_RES").putExtra("REQUEST_CMP", mForegroundApp)
-                        .putExtra("RESULT", 0));
-                return FOREGROUND_APP.equals(action) ? bundle("RESULT", 0) : null;
+                String cmp = in.getString("REQUEST_CMP");
+                mForegroundApp = mForegroundResult == 0 ? cmp : mForegroundApp;
+                send(new Intent(PANEL + "NOTIFY_FOREGROUND_APP_RES").putExtra("REQUEST_CMP", cmp)
+                        .putExtra("RESULT", mForegroundResult));
+                return FOREGROUND_APP.equals(action) ? bundle("RESULT", mForegroundResult) : null;
             case RECEIVE_TRAY_EVENT:
                 mTrayOn = mConnected ? setting : mTrayOn;
                 return connectReply();

@@ -1377,9 +1377,10 @@ public final class PrinterService extends Service {
                     },
                     new ServiceListener(){
 
+                        // The same connect change comes to both listeners; as in separate mode,
+                        // only the state listener passes it on, so the init starts once.
                         @Override
                         public void onChangeConnectState(AsyncConnectState state) {
-                            notifyConnectStateListeners( state );
                         }
 
                         @Override
