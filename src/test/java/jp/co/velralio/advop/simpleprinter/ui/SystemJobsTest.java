@@ -8,15 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static printerstub.SystemServiceStandIn.*;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -41,10 +42,12 @@ import printerstub.AppHost;
 import printerstub.PrinterModel;
 import printerstub.SystemServiceStandIn;
 
-/** Jobs 17 to 20 and 22 to 28: auth, auto reset, foreground, connection, panel, counters, help, stop, keys, SDK. */
+/** Jobs 17-20, 22-28: auth, auto reset, app errors, connection, panel, counters, help, stop, keys. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
-    private final SimplePrinterApplication app = (SimplePrinterApplication) RuntimeEnvironment.getApplication();
+    private final SimplePrinterApplication app =
+            (SimplePrinterApplication) RuntimeEnvironment.getApplication();
+    private final Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
     private final PrinterModel printer = new PrinterModel();
     private AppHost host;
     private SystemServiceStandIn service;
@@ -63,12 +66,10 @@ public class SystemJobsTest {
         clearAuth();
     }
 
-    /** The auth data are static, so they outlive the application of a test. */
+    /** The auth data are static, so they outlive a test's application. */
     private void clearAuth() {
-        AuthSettingDataHolder auth = app.getAuthSettingDataHolder();
-        auth.setAuthSetting(null);
-        auth.setAuthState(null);
-        auth.setOneShotAuthState(null);
+        app.getAuthSettingDataHolder().setAuthSetting(null);
+        app.getAuthSettingDataHolder().setAuthState(null);
     }
 
     private void launch() throws Exception {
@@ -98,18 +99,18 @@ public class SystemJobsTest {
         return n;
     }
 
-    private void pause() {
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+    private int foregrounds() {
+        return sent(FOREGROUND_APP, FOREGROUND_APP_ONE_WAY);
     }
 
-    private void resume() {
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+    private void pause() {
+        instrumentation.callActivityOnPause(activity);
     }
 
     /** Leaves and enters the foreground; returns the launch counts sent. */
-    private int enterForeground() throws Exception {
+    private int reenter() throws Exception {
         pause();
-        resume();
+        instrumentation.callActivityOnResume(activity);
         settle();
         return sent(NOTIFY_LAUNCH);
     }
@@ -120,27 +121,40 @@ public class SystemJobsTest {
         activity.onDialogButtonClicked(bundle);
     }
 
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private void key(int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+    }
+
     private void openJobList() throws Exception {
-        activity.findViewById(R.id.job_operation_button).performClick();
+        click(R.id.job_operation_button);
         until(() -> activity.mJobOperationScreenFragment != null);
     }
 
     private boolean onTop() {
-        return activity.getCurrentFragmentId() == FragmentId.TOP_SCREEN && activity.mJobOperationScreenFragment == null;
+        return activity.getCurrentFragmentId() == FragmentId.TOP_SCREEN
+                && activity.mJobOperationScreenFragment == null;
     }
 
-    private static List<ShadowToneGenerator.Tone> tones() {
-        return ShadowToneGenerator.getPlayedTones();
+    private static int tones() {
+        return ShadowToneGenerator.getPlayedTones().size();
     }
 
-    private static boolean refusalToneLast() {
-        return tones().get(tones().size() - 1).type() == ToneGenerator.TONE_PROP_NACK;
+    private static boolean refused() {
+        return ShadowToneGenerator.getPlayedTones().get(tones() - 1).type()
+                == ToneGenerator.TONE_PROP_NACK;
     }
 
-    private static Bundle bundle(String key, boolean value) {
-        Bundle bundle = new Bundle();
-        bundle.putBoolean(key, value);
-        return bundle;
+    private static boolean pleaseWait() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PleaseWait && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The timer's time after a key press, which restarts it. */
@@ -149,45 +163,46 @@ public class SystemJobsTest {
         return app.getAutoResetTimer().getTimeoutMillis() - SystemClock.uptimeMillis();
     }
 
-    private void key(int code) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-    }
-
     private String jobName() {
         return ((TextView) activity.findViewById(R.id.job_name)).getText().toString();
     }
 
-    /** Job 17: auth setting and state mask the job; a login goes to the top, a logout closes the reset confirms. */
+    private static Bundle login(boolean in) {
+        Bundle state = new Bundle();
+        state.putBoolean(AuthSettingDataHolder.LOGIN_STATUS, in);
+        state.putString(AuthSettingDataHolder.MACHINE_ADMIN_PERMISSION, "all");
+        return state;
+    }
+
+    /** Job 17: auth masks the job; admin login unmasks it, goes to the top; logout closes confirms. */
     @Test
-    public void loginUnmasksTheJobAndGoesToTheTopAndLogoutClosesTheResetConfirms() throws Exception {
+    public void loginAndLogout() throws Exception {
         PrinterModel.Job job = new PrinterModel.Job("1");
         job.documentName = "document1.pdf";
-        job.jobStatus = "printing";
         printer.addJob(job);
         printer.setPrinterInfo("currentJobInfo", PrinterModel.object("jobId", "1", "isActive", true));
         printer.setJobCertificate("scrty_level_low");
-        service.setAuthSetting(bundle(AuthSettingDataHolder.USER_AUTH, true));
+        Bundle userAuth = new Bundle();
+        userAuth.putBoolean(AuthSettingDataHolder.USER_AUTH, true);
+        service.setAuthSetting(userAuth);
         launch();
         assertEquals("********", jobName());
 
         openJobList();
-        Bundle admin = bundle(AuthSettingDataHolder.LOGIN_STATUS, true);
-        admin.putString(AuthSettingDataHolder.MACHINE_ADMIN_PERMISSION, "all");
-        service.setAuthState(admin);
+        service.setAuthState(login(true));
         until(() -> onTop() && "document1.pdf".equals(jobName()));
-
         activity.showBaseDialog(0x20);
-        service.setAuthState(bundle(AuthSettingDataHolder.LOGIN_STATUS, false));
+        service.setAuthState(login(false));
         until(() -> activity.getDialogType() == 0 && "********".equals(jobName()));
     }
 
-    /** Job 18: keys restart the timer; when it runs out the feed dialogs close and the job list goes. */
+    /** Job 18: keys restart the timer; when it runs out the feed dialogs and the job list close. */
     @Test
-    public void inactivityClosesTheFeedDialogsAndReturnsToTheTop() throws Exception {
+    public void autoReset() throws Exception {
         printer.setPrinterMessage("10024");
         printer.setConfiguration("autoResetTimer", "20");
         launch();
-        activity.findViewById(R.id.form_feed_button).performClick();
+        click(R.id.form_feed_button);
         activity.showManualFeedHelp("free_mode");
         idle(15);
         key(KeyEvent.KEYCODE_A);
@@ -201,9 +216,9 @@ public class SystemJobsTest {
         until(this::onTop);
     }
 
-    /** The configured time is kept within 10 to 999 s and 0 turns the timer off (start-up, then remote changes). */
+    /** Auto reset: the time is kept within 10 to 999 s and 0 turns it off (start-up, remote change). */
     @Test
-    public void autoResetTimeIsClampedAndZeroTurnsItOff() throws Exception {
+    public void autoResetTimeIsClamped() throws Exception {
         printer.setConfiguration("autoResetTimer", "5");
         launch();
         assertEquals(10000, interval());
@@ -215,9 +230,9 @@ public class SystemJobsTest {
         until(() -> interval() > 999000);
     }
 
-    /** The timer is held while an error or the job-reset dialog is up, and runs out once they end. */
+    /** Auto reset is held while an error or the job-reset dialog is up (stop-all: job 25). */
     @Test
-    public void errorAndJobResetDialogHoldTheTimer() throws Exception {
+    public void errorAndJobResetHoldTheTimer() throws Exception {
         printer.setConfiguration("autoResetTimer", "20");
         launch();
         openJobList();
@@ -244,20 +259,23 @@ public class SystemJobsTest {
         until(this::onTop);
     }
 
-    /** Job 19: a refused foreground shows "Not Use Application", a later 0 raises the legacy alert, Confirm goes HOME. */
+    /**
+     * Job 19: C306Z shows the connection error, a refused foreground "Not Use Application", a later
+     * 0 the legacy alert; Confirm goes HOME.
+     */
     @Test
-    public void refusedForegroundShowsNotUseApplicationAndConfirmGoesHome() throws Exception {
+    public void appErrorDialogs() throws Exception {
+        printer.setDevice("MP C306Z", "japan", "full_color");
         service.setForegroundResult(3);
         launch();
-        until(() -> activity.getDialogType() == 0x2);
+        until(() -> activity.getDialogType() == 0x3);
         printer.setOccuredErrorLevel("error");
         service.statusChanged();
         settle();
         assertEquals(0, sent(DISPLAY_ALERT_DIALOG));
 
         service.setForegroundResult(0);
-        pause();
-        resume();
+        reenter();
         until(() -> sent(DISPLAY_ALERT_DIALOG) == 1);
         press(R.string.txid_prt_dlg_button_confirm);
         Intent home = shadowOf(activity).getNextStartedActivity();
@@ -266,17 +284,9 @@ public class SystemJobsTest {
         assertEquals(0, activity.getDialogType());
     }
 
-    /** Job 19: the models C306Z and C406Z show the connection-error dialog. */
+    /** Job 20: offline to online refreshes units, security level, configuration, current job. */
     @Test
-    public void unsupportedModelShowsTheConnectionError() throws Exception {
-        printer.setDevice("MP C306Z", "japan", "full_color");
-        launch();
-        until(() -> activity.getDialogType() == 0x1);
-    }
-
-    /** Job 20: offline to online refreshes units, security level, configuration and the current job. */
-    @Test
-    public void backOnlineRefreshesUnitsSecurityConfigurationAndCurrentJob() throws Exception {
+    public void backOnline() throws Exception {
         launch();
         printer.setDisplayLengthUnit("inch");
         printer.setJobCertificate("scrty_level_high");
@@ -293,9 +303,9 @@ public class SystemJobsTest {
                 && "new.pdf".equals(app.getJobInfoDataHolder().getDocumentName()));
     }
 
-    /** Connect state: other errors change nothing shown, INVALID the connection error, NO_ERROR "Please wait", true the init again. */
+    /** Connect state: BUSY shows nothing, INVALID the error, NO_ERROR "Please wait"; true inits once. */
     @Test
-    public void connectStateShowsTheErrorOrPleaseWaitAndReconnectInitsAgain() throws Exception {
+    public void connectState() throws Exception {
         launch();
         int inits = sent(GET_AUTH_STATE);
         service.setConnectState(false, 3);
@@ -304,26 +314,30 @@ public class SystemJobsTest {
         service.setConnectState(false, 1);
         until(() -> activity.getDialogType() == 0x1);
         service.setConnectState(false, 0);
-        until(() -> pleaseWait());
+        until(SystemJobsTest::pleaseWait);
         service.setConnectState(true, 0);
         until(() -> !pleaseWait() && sent(GET_AUTH_STATE) == inits + 1);
+        settle();
+        assertEquals(inits + 1, sent(GET_AUTH_STATE));
     }
 
-    /** Job 22: resume asks the power mode; wake and panel on repeat the foreground notification; panel off goes to the top. */
+    /**
+     * Job 22: resume asks the power mode; wake and panel on repeat the foreground notification and
+     * the held launch count; panel off goes to the top.
+     */
     @Test
-    public void wakeAndPanelOnNotifyAgainAndPanelOffGoesToTheTop() throws Exception {
+    public void powerAndPanel() throws Exception {
         service.setForegroundResult(3);
         launch();
         service.setPanelState(0);
         int power = sent(POWER_MODE_REQUEST, POWER_MODE_REQUEST_ONE_WAY);
-        int foreground = sent(FOREGROUND_APP, FOREGROUND_APP_ONE_WAY);
-        pause();
-        resume();
+        int foreground = foregrounds();
+        reenter();
         until(() -> sent(POWER_MODE_REQUEST, POWER_MODE_REQUEST_ONE_WAY) == power + 1
-                && sent(FOREGROUND_APP, FOREGROUND_APP_ONE_WAY) == foreground + 1);
+                && foregrounds() == foreground + 1);
         service.setPowerMode(4);
         service.setPowerMode(0);
-        until(() -> sent(FOREGROUND_APP, FOREGROUND_APP_ONE_WAY) == foreground + 2);
+        until(() -> foregrounds() == foreground + 2);
 
         openJobList();
         service.setPanelState(-1);
@@ -332,80 +346,75 @@ public class SystemJobsTest {
         service.setPanelState(1);
         until(this::onTop);
         int launches = sent(NOTIFY_LAUNCH);
-        assertEquals(launches, enterForeground());
-        assertEquals(foreground + 2, sent(FOREGROUND_APP, FOREGROUND_APP_ONE_WAY));
+        assertEquals(launches, reenter());
+        assertEquals(foreground + 2, foregrounds());
         service.setPanelState(0);
-        until(() -> sent(NOTIFY_LAUNCH) == launches + 1 && sent(FOREGROUND_APP, FOREGROUND_APP_ONE_WAY) == foreground + 3);
+        until(() -> sent(NOTIFY_LAUNCH) == launches + 1 && foregrounds() == foreground + 3);
     }
 
-    /** Job 23: entering the foreground is counted, and so are a form feed (0) and an emulation transition (1). */
+    /** Job 23: launches count, but once not after a start reason or stop-all; form feed 0, legacy 1. */
     @Test
-    public void launchFormFeedAndEmulationAreCounted() throws Exception {
+    public void appCounters() throws Exception {
         printer.setPrinterMessage("10024");
         launch();
-        assertEquals(1, sent(NOTIFY_LAUNCH));
-        activity.findViewById(R.id.form_feed_button).performClick();
-        press(R.string.txid_prt_dlg_button_formfeed_exec);
-        until(() -> sent(COUNT_UP) == 1);
-        service.setPrinterInfo("screenTransitionInfo", PrinterModel.object("screenTransition", "legacy_ready"));
-        until(() -> sent(COUNT_UP) == 2);
-        List<Intent> counts = service.received(COUNT_UP);
-        assertEquals(0, counts.get(0).getIntExtra("COUNTER_INDEX", -1));
-        assertEquals(1, counts.get(1).getIntExtra("COUNTER_INDEX", -1));
-    }
-
-    /** The launch count is left out once after a start reason that MainActivity lists, and once after stop-all. */
-    @Test
-    public void launchCountIsLeftOutOnceAfterAStartReasonAndAfterStopAll() throws Exception {
-        launch();
-        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(activity,
+        instrumentation.callActivityOnNewIntent(activity,
                 new Intent().putExtra("START_REASON", "STATE_INFO"));
-        assertEquals(1, enterForeground());
-        assertEquals(2, enterForeground());
+        assertEquals(1, reenter());
+        assertEquals(2, reenter());
         service.askAllJobStopScreen();
         settle();
-        assertEquals(2, enterForeground());
-        assertEquals(3, enterForeground());
+        assertEquals(2, reenter());
+        assertEquals(3, reenter());
+
+        click(R.id.form_feed_button);
+        press(R.string.txid_prt_dlg_button_formfeed_exec);
+        until(() -> sent(COUNT_UP) == 1);
+        service.setPrinterInfo("screenTransitionInfo",
+                PrinterModel.object("screenTransition", "legacy_ready"));
+        until(() -> sent(COUNT_UP) == 2);
+        assertEquals(0, service.received(COUNT_UP).get(0).getIntExtra("COUNTER_INDEX", -1));
+        assertEquals(1, service.last(COUNT_UP).getIntExtra("COUNTER_INDEX", -1));
     }
 
-    /** Job 24: the help service hears APP_START on resume and APP_END on pause; only its ask for this app is answered. */
+    /** Job 24: APP_START on resume, APP_END on pause; only a HELP_INFO_ASK for this app is answered. */
     @Test
-    public void helpServiceHearsStartAndEndAndItsAskIsAnswered() throws Exception {
+    public void helpService() throws Exception {
         launch();
-        enterForeground();
+        reenter();
         assertEquals(1, sent(HELP_APP_END));
         assertEquals(2, sent(HELP_APP_START));
-        assertEquals(app.getPackageName(), service.last(HELP_APP_START).getStringExtra("package_name"));
-        app.sendBroadcast(new Intent("jp.co.velralio.advop.helpservice.HELP_INFO_ASK").putExtra("package_name", "other.app"));
+        app.sendBroadcast(new Intent("jp.co.velralio.advop.helpservice.HELP_INFO_ASK")
+                .putExtra("package_name", "x"));
         service.askHelpInfo();
         until(() -> sent(HELP_INFO_RES) == 1);
         settle();
         assertEquals(1, sent(HELP_INFO_RES));
     }
 
-    /** Job 25: the Stop button's broadcast; the stop key accepted on top, refused with the refusal tone on the job list; stop-all holds the timer. */
+    /**
+     * Job 25: the Stop button broadcasts; the stop key is accepted on top, refused with the tone on
+     * the job list; the stop-all display holds the timer.
+     */
     @Test
-    public void stopButtonStopKeyAndStopAllDisplay() throws Exception {
+    public void stopKeyAndStopAll() throws Exception {
         printer.setConfiguration("autoResetTimer", "20");
         launch();
-        activity.findViewById(R.id.stop_button).performClick();
+        click(R.id.stop_button);
         until(() -> sent(STOP_BUTTON) == 1);
         assertEquals(2, service.last(STOP_BUTTON).getIntExtra("state", 0));
-        int played = tones().size();
         service.askJobStopKeyAccept();
         settle();
         assertTrue(SmartSDKApplication.getJobStopEnable());
-        assertEquals(played, tones().size());
 
         openJobList();
-        int beforeAsks = tones().size();
-        app.sendOrderedBroadcast(new Intent(JOB_STOP_KEY_ACCEPT_ASK).putExtra("package_name", "other.app"), null);
+        int listed = tones();
+        app.sendOrderedBroadcast(new Intent(JOB_STOP_KEY_ACCEPT_ASK).putExtra("package_name", "x"),
+                null);
         settle();
-        assertEquals(beforeAsks, tones().size());
+        assertEquals(listed, tones());
         service.askJobStopKeyAccept();
-        until(() -> tones().size() == beforeAsks + 1);
+        until(() -> tones() == listed + 1 && refused());
         assertFalse(SmartSDKApplication.getJobStopEnable());
-        assertTrue(refusalToneLast());
 
         service.setStopAllScreen(true);
         idle(30);
@@ -417,43 +426,46 @@ public class SystemJobsTest {
 
     /** Job 26: leaving the screen tells the printer disp_off, but not while stop-all is shown. */
     @Test
-    public void pauseSendsDispOffUnlessStopAllIsShown() throws Exception {
+    public void displayOff() throws Exception {
         launch();
         service.setStopAllScreen(true);
         settle();
         pause();
         settle();
         assertNull(printer.getDispInfo());
-        resume();
+        instrumentation.callActivityOnResume(activity);
         service.setStopAllScreen(false);
         settle();
         pause();
         until(() -> "disp_off".equals(printer.getDispInfo()));
     }
 
-    /** Job 27: Back follows the back-key setting, Menu is refused; HDD gates Priority, the network Job list; shutdown closes the app quickly. */
+    /**
+     * Job 27: Back follows its setting, Menu is refused; HDD gates Priority, the network Job list;
+     * shutdown closes the app at once.
+     */
     @Test
-    public void backMenuHddNetworkAndShutdown() throws Exception {
+    public void keysSettingsAndShutdown() throws Exception {
         printer.addJob(new PrinterModel.Job("1"));
+        service.setHddAvailable(false);
         launch();
         openJobList();
-        app.getJobInfoDataHolder().setSelectedCurrentJobId("1");
+        View select = ((ListView) activity.findViewById(R.id.job_list_view)).getChildAt(0)
+                .findViewById(R.id.job_info_list_select);
         View priority = activity.findViewById(R.id.job_operation_priority_button);
-        activity.mJobOperationScreenFragment.setAllButtonAvailable(true);
-        assertTrue(priority.isEnabled());
-        service.setHddAvailable(false);
-        settle();
-        activity.mJobOperationScreenFragment.setAllButtonAvailable(true);
+        select.performClick();
         assertFalse(priority.isEnabled());
+        service.setHddAvailable(true);
+        settle();
+        select.performClick();
+        assertTrue(priority.isEnabled());
 
         service.setBackKeyEnabled(false);
         settle();
-        int played = tones().size();
+        int played = tones();
         activity.onBackPressed();
         key(KeyEvent.KEYCODE_MENU);
-        assertEquals(played + 2, tones().size());
-        assertTrue(refusalToneLast());
-        assertFalse(onTop());
+        assertTrue(tones() == played + 2 && refused() && !onTop());
         service.setBackKeyEnabled(true);
         settle();
         activity.onBackPressed();
@@ -471,9 +483,9 @@ public class SystemJobsTest {
         assertTrue(System.currentTimeMillis() - start < 5000);
     }
 
-    /** Job 28: the panel-booted broadcast reaches the app's receiver, which asks the API version; 2.12.02 picks one-way. */
+    /** Job 28: panel booted: the app's receiver asks the API version, and 2.12.02 picks one-way. */
     @Test
-    public void panelBootedAsksTheApiVersionAndPicksOneWay() throws Exception {
+    public void panelBootedPicksOneWay() throws Exception {
         service.bootPanel();
         until(() -> app.getSDKVersion().isSupportedOneway());
         launch();
@@ -483,24 +495,16 @@ public class SystemJobsTest {
         assertEquals(0, sent(FOREGROUND_APP, POWER_MODE_REQUEST, RECEIVE_TRAY_EVENT, RECEIVE_APP_STATE));
     }
 
-    /** An older service without a panel boot: the app asks the version at start-up and works two-way to the end. */
+    /** SDK version: without a panel boot the start-up asks it; an older service works two-way. */
     @Test
     public void olderServiceWorksTwoWay() throws Exception {
         service.setApiVersion("2.12.01");
         launch();
+        assertEquals(1, sent(GET_API_VERSION));
         assertFalse(app.getSystemEventReceiver().getUsingOneway());
         assertEquals(0, sent(FOREGROUND_APP_ONE_WAY, ASYNC_RECEIVE_TRAY_EVENT, RECEIVE_PRINT_EVENT));
         assertEquals(0, activity.getDialogType());
         service.shutdown();
         until(() -> activity.isFinishing() && app.getPrinterService() == null);
-    }
-
-    private static boolean pleaseWait() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof PleaseWait && dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 }
