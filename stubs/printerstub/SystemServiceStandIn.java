@@ -46,8 +46,7 @@ public class SystemServiceStandIn {
     public static final String RECEIVE_PRINTER_INFO = PRINT + "AsyncPrinterInfoEvent.RECEIVE_PRINTER_INFO";
     public static final String RECEIVE_PRINT_EVENT = PRINT + "AsyncEvent.RECEIVE_EVENT";
     public static final String GET_SHUTDOWN_READY = SYS + "SystemManager.GET_SHUTDOWN_READY";
-    /** The back-key request as SystemEventReceiver sends it (its names of request and event look swapped). */
-    public static final String GET_BACKKEY = ADVOP + "settings2.ENABLE_BACKKEY";
+    public static final String GET_BACKKEY = ADVOP + "settings2.GET_ENABLE_BACKKEY";
     public static final String GET_HDD_AVAILABILITY = SYS + "Hdd.GET_CTL_HDD_AVAILABILITY";
     public static final String GET_API_VERSION = "jp.co.velralio.isdk.sdkservice.common.GET_API_VERSION";
     public static final String GET_AUTH_SETTING = AUTH + "GET_AUTH_SETTING";
@@ -92,6 +91,7 @@ public class SystemServiceStandIn {
     private boolean mShutdownReady = false;
     private String mApiVersion = "2.12.02";
     private String mForegroundApp;
+    private int mForegroundResult = 0;
     private final Bundle mAuthSetting = new Bundle();
     private final Bundle mAuthSettingDetail = new Bundle();
     private final Bundle mAuthState = new Bundle();
@@ -150,9 +150,14 @@ public class SystemServiceStandIn {
         return mPowerMode;
     }
 
-    /** The package that last asked to be the foreground app. */
+    /** The package that the panel last brought to the front. */
     public synchronized String getForegroundApp() {
         return mForegroundApp;
+    }
+
+    /** The panel's answer to the foreground requests: 0 brings the app to the front, others refuse. */
+    public synchronized void setForegroundResult(int result) {
+        mForegroundResult = result;
     }
 
     // ---- answers
@@ -185,10 +190,11 @@ public class SystemServiceStandIn {
                 return null;
             case FOREGROUND_APP:
             case FOREGROUND_APP_ONE_WAY:
-                mForegroundApp = in.getString("REQUEST_CMP");
-                send(new Intent(PANEL + "NOTIFY_FOREGROUND_APP_RES").putExtra("REQUEST_CMP", mForegroundApp)
-                        .putExtra("RESULT", 0));
-                return FOREGROUND_APP.equals(action) ? bundle("RESULT", 0) : null;
+                String cmp = in.getString("REQUEST_CMP");
+                mForegroundApp = mForegroundResult == 0 ? cmp : mForegroundApp;
+                send(new Intent(PANEL + "NOTIFY_FOREGROUND_APP_RES").putExtra("REQUEST_CMP", cmp)
+                        .putExtra("RESULT", mForegroundResult));
+                return FOREGROUND_APP.equals(action) ? bundle("RESULT", mForegroundResult) : null;
             case RECEIVE_TRAY_EVENT:
                 mTrayOn = mConnected ? setting : mTrayOn;
                 return connectReply();
@@ -385,7 +391,7 @@ public class SystemServiceStandIn {
 
     public synchronized void setBackKeyEnabled(boolean enabled) {
         mBackKeyEnabled = enabled;
-        send(new Intent(ADVOP + "settings2.GET_ENABLE_BACKKEY").putExtra("ENABLE", enabled));
+        send(new Intent(ADVOP + "settings2.ENABLE_BACKKEY").putExtra("ENABLE", enabled));
     }
 
     /** The device gets ready to shut down. */
