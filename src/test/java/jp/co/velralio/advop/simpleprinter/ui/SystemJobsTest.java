@@ -450,8 +450,9 @@ public class SystemJobsTest {
         service.setHddAvailable(false);
         launch();
         openJobList();
-        View select = ((ListView) activity.findViewById(R.id.job_list_view)).getChildAt(0)
-                .findViewById(R.id.job_info_list_select);
+        ListView list = activity.findViewById(R.id.job_list_view);
+        until(() -> list.getChildCount() > 0);
+        View select = list.getChildAt(0).findViewById(R.id.job_info_list_select);
         View priority = activity.findViewById(R.id.job_operation_priority_button);
         select.performClick();
         assertFalse(priority.isEnabled());
