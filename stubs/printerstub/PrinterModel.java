@@ -191,10 +191,6 @@ public class PrinterModel {
         return null;
     }
 
-    public synchronized void removeTray(String name) {
-        trays.remove(getTray(name));
-    }
-
     /** The tray status object: inputTrays with their remaining-paper levels. */
     public synchronized JSONObject traysJson() {
         JSONArray array = new JSONArray();
@@ -290,11 +286,6 @@ public class PrinterModel {
 
     public synchronized JSONObject configurationJson() {
         return copy(configuration);
-    }
-
-    public synchronized void setPaperKinds(List<String> kinds) {
-        paperKinds.clear();
-        paperKinds.addAll(kinds);
     }
 
     public synchronized JSONObject capabilityJson() {

@@ -51,10 +51,6 @@ public class PrinterRestStandIn {
         this.model = model;
     }
 
-    public PrinterModel getModel() {
-        return model;
-    }
-
     /** Starts on an ephemeral port of this machine and points the client library at it. */
     public synchronized void start() throws Exception {
         KeyStore keys = keyStore();

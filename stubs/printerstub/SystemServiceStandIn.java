@@ -90,7 +90,6 @@ public class SystemServiceStandIn {
     private boolean mBackKeyEnabled = true;
     private boolean mShutdownReady = false;
     private String mApiVersion = "2.12.02";
-    private String mForegroundApp;
     private int mForegroundResult = 0;
     private final Bundle mAuthSetting = new Bundle();
     private final Bundle mAuthSettingDetail = new Bundle();
@@ -151,10 +150,6 @@ public class SystemServiceStandIn {
     }
 
     /** The package that the panel last brought to the front. */
-    public synchronized String getForegroundApp() {
-        return mForegroundApp;
-    }
-
     /** The panel's answer to the foreground requests: 0 brings the app to the front, others refuse. */
     public synchronized void setForegroundResult(int result) {
         mForegroundResult = result;
@@ -191,7 +186,6 @@ public class SystemServiceStandIn {
             case FOREGROUND_APP:
             case FOREGROUND_APP_ONE_WAY:
                 String cmp = in.getString("REQUEST_CMP");
-                mForegroundApp = mForegroundResult == 0 ? cmp : mForegroundApp;
                 send(new Intent(PANEL + "NOTIFY_FOREGROUND_APP_RES").putExtra("REQUEST_CMP", cmp)
                         .putExtra("RESULT", mForegroundResult));
                 return FOREGROUND_APP.equals(action) ? bundle("RESULT", mForegroundResult) : null;
