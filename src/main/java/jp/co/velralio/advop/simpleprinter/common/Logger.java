@@ -63,13 +63,10 @@ public class Logger {
 		}
 	}
 
-	/**
-	 * Unlike b(), this overload omits the BOOT prefix from the tag.
-	 */
 	public synchronized static void b(String msg) {
 		if (DFLAG) {
 			setLogInfo();
-			Log.i(TAG + className, methodName + ":" + msg);
+			Log.i(TAG + BOOT + className, methodName + ":" + msg);
 		}
 	}
 

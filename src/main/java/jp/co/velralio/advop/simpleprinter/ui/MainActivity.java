@@ -247,13 +247,14 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         }
         if (mTopScreenFragment != null) {
             mTopScreenFragment.setAllButtonAvailable(true);
-            // A one-shot auth left over from the stopped period is set back to idle. The confirms
-            // opened with its token (104 = 0x8|0x20|0x40) are closed only if no request is in flight.
+            // A one-shot auth left over from the stopped period is set back to idle. The
+            // certification dialog (0x4) and the confirms opened with its token (104 = 0x8|0x20|0x40)
+            // are closed only if no request is in flight.
             if (mApplication.getAuthSettingDataHolder().getOneShotAuthToken() != null) {
                 mApplication.getAuthSettingDataHolder().setOneShotAuthState(null);  // OneShotAuth state to idle
                 boolean isClicked = mApplication.getButtonClickStatus();
                 if (!isClicked) {
-                    closeBaseDialog(104);
+                    closeBaseDialog(104 | 0x4);
                 }
             }
         }
@@ -404,8 +405,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
 
         if ((FragmentId.JOB_OPERATION_SCREEN == getCurrentFragmentId()) && (mJobOperationScreenFragment != null)) {
             mJobOperationScreenFragment.onButtonClicked(R.string.txid_prt_job_operation_close);
-        } else if (FragmentId.JOB_INFO_DETAIL_SCREEN == getCurrentFragmentId()) {
-            // Unlike the job operation branch, this does not check the fragment for null.
+        } else if ((FragmentId.JOB_INFO_DETAIL_SCREEN == getCurrentFragmentId()) && (mJobInfoDetailScreenFragment != null)) {
             mJobInfoDetailScreenFragment.onButtonClicked(R.string.txid_prt_job_info_detail_close);
         } else {
             Buzzer.onBuzzer(1);

@@ -24,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 import jp.co.velralio.advop.simpleprinter.R;
 import jp.co.velralio.advop.simpleprinter.application.AuthSettingDataHolder;
 import jp.co.velralio.advop.simpleprinter.application.SimplePrinterApplication;
 import jp.co.velralio.advop.simpleprinter.ui.MainActivity.FragmentId;
+import jp.co.velralio.advop.ssdk.function.printer.PrinterService;
 import printerstub.AppHost;
 import printerstub.PrinterModel;
 
@@ -142,6 +144,19 @@ public class JobListJobsTest {
         run(() -> !jobList.isEnabled());
     }
 
+    /** Job 9: refresh without the printer service hides the overlay at once. */
+    @Test
+    public void refreshWithoutThePrinterServiceHidesTheOverlay() throws Exception {
+        launch(printer(1));
+        openJobList(1);
+        SimplePrinterApplication app = (SimplePrinterApplication) activity.getApplication();
+        PrinterService service = app.getPrinterService();
+        app.setPrinterService(null);
+        view(R.id.job_operation_refresh_button).performClick();
+        assertFalse(view(R.id.job_operation_progress).isShown());
+        app.setPrinterService(service);
+    }
+
     /** Job 9: the Job-list button needs a resume probe of 200. */
     @Test
     public void noJobListButtonWhenTheResumeProbeIsRefused() throws Exception {
@@ -163,7 +178,10 @@ public class JobListJobsTest {
         launch(printer);
         openJobList(3);
         select(1);
+        SimplePrinterApplication app = (SimplePrinterApplication) activity.getApplication();
+        run(() -> app.getSystemDataHolder().getEnableBackKey());
         view(R.id.job_operation_detail_button).performClick();
+        activity.onBackPressed(); // before the detail screen is made
         run(() -> view(R.id.job_info_detail_close_button) != null && view(R.id.job_info_detail_close_button).isShown());
         assertEquals(Arrays.asList("Job details", "User name", "User 2", "User ID", "user2", "Document name", "doc2.pdf",
                 "Job type", "Normal print", "Pages", "2", "Copies", "2", "Received", "05 Feb 13:30", "Priority", "On",
@@ -280,6 +298,15 @@ public class JobListJobsTest {
         run(() -> (dialogs() & 0x4) != 0);
         assertNull(app.getAuthSettingDataHolder().getOneShotAuthToken());
         clickInDialog(R.id.dialog_right_button);
+        run(() -> dialogs() == 0x80);
+        // Certification again; back from a stop with a token left over, it closes.
+        clickInDialog(R.id.dialog_center_button);
+        run(() -> (dialogs() & 0x4) != 0);
+        Bundle leftover = new Bundle();
+        leftover.putBoolean(AuthSettingDataHolder.RESULT, true);
+        leftover.putString(AuthSettingDataHolder.AUTH_TOKEN, "left");
+        app.getAuthSettingDataHolder().setOneShotAuthState(leftover);
+        ShadowInstrumentation.getInstrumentation().callActivityOnRestart(activity);
         run(() -> dialogs() == 0x80);
 
         Bundle admin = new Bundle(user);

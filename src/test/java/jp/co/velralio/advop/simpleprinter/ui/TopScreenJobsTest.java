@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
@@ -31,10 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.velralio.advop.simpleprinter.R;
 import jp.co.velralio.advop.simpleprinter.application.SimplePrinterApplication;
+import jp.co.velralio.advop.simpleprinter.ui.screen.TrayInfoUtil;
 import jp.co.velralio.advop.simpleprinter.ui.screen.Util;
 import jp.co.velralio.advop.ssdk.function.printer.attribute.standard.MessageId;
 import printerstub.AppHost;
@@ -251,6 +254,14 @@ public class TopScreenJobsTest {
         assertTrue(list.getChildAt(1).findViewById(R.id.tray_list_current_tray).isShown());
     }
 
+    /** Job 3's art: a drawable that is not SVG fills the bitmap made from it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void plainDrawableFillsItsBitmap() {
+        Bitmap bitmap = TrayInfoUtil.createResourceBitmap(app.getResources(), R.drawable.back_gray, 8, 8);
+        assertEquals(0xFF78909C, bitmap.getPixel(4, 4));
+    }
+
     /** Job 3: on a roll-tray machine the current roll's custom size is in the unit of the system parameters. */
     @Test
     public void currentRollSizeIsShownInTheUnitOfTheSystemParameters() throws Exception {
@@ -263,6 +274,8 @@ public class TopScreenJobsTest {
                 "trayMode", "current_tray", "cutOrient", "free"));
         launch();
         assertEquals("46.81x35.98inch", text(R.id.tray_list_current_tray_custom_papersize));
+        info("currentInputTrayInfo", "name", "tray1", "isActive", false, "trayMode", "current_tray", "cutOrient", "free");
+        await(() -> "-".equals(text(R.id.tray_list_current_tray_custom_papersize)));
     }
 
     /** Job 5: warning, then error: a sliding banner; tapped it collapses to a strip and reopens; unknown ids dismiss it. */

@@ -615,6 +615,7 @@ public class ErrorWarningMessage {
         MESSAGE_CLICK_ANIMATION.start();
         MESSAGE_CLOSE_ANIMATION.start();
         MESSAGE_MOVE1_ANIMATION.start();
+        MESSAGE_MOVE2_ANIMATION.start();
         MESSAGE_OPEN_ANIMATION.start();
         INFO_CLICK_ANIMATION.start();
         INFO_CLOSE_ANIMATION.start();

@@ -308,9 +308,10 @@ public class JobOperationScreenFragment extends Fragment {
                 // the new list.
                 service.getCurrentJobList();
             } else {
-                // With no printer service, this sounds an error tone and re-enables the buttons at
-                // once, because no update will arrive.
+                // With no printer service, this sounds an error tone, hides the overlay and
+                // re-enables the buttons at once, because no update will arrive.
                 Buzzer.play(1);
+                mProgressBar.setVisibility(View.GONE);
                 setAllButtonAvailable(true);
             }
             break;

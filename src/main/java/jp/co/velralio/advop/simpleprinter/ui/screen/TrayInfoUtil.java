@@ -1549,8 +1549,7 @@ public class TrayInfoUtil {
 
         if (drawable != null) {
             // The bitmap is always width by height in ARGB_8888. A picture is drawn at its own
-            // size without scaling, and a plain drawable is drawn using whatever bounds it already
-            // has.
+            // size without scaling, and a plain drawable is drawn over the whole bitmap.
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
 
@@ -1558,6 +1557,7 @@ public class TrayInfoUtil {
                 PictureDrawable svgDrawable = (PictureDrawable)drawable;
                 canvas.drawPicture(svgDrawable.getPicture());
             } else {
+                drawable.setBounds(0, 0, width, height);
                 drawable.draw(canvas);
             }
         }

@@ -766,12 +766,17 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
     private void dismissCurrentTrayInfo(View v) {
         TextView currentTraySelectView = (TextView) v.findViewById(R.id.tray_list_current_tray_select);
         TextView currentTrayPaperSizeView = (TextView) v.findViewById(R.id.tray_list_current_tray_papersize);
+        TextView currentTrayCustomPaperSizeView = (TextView) v.findViewById(
+                R.id.tray_list_current_tray_custom_papersize);
         ImageView currentTrayOrientationView = (ImageView) v.findViewById(R.id.tray_list_current_tray_orientation);
         if (null != currentTraySelectView) {
             currentTraySelectView.setVisibility(View.INVISIBLE);
         }
         if (null != currentTrayPaperSizeView) {
             currentTrayPaperSizeView.setVisibility(View.INVISIBLE);
+        }
+        if (null != currentTrayCustomPaperSizeView) {
+            currentTrayCustomPaperSizeView.setVisibility(View.INVISIBLE);
         }
         if (null != currentTrayOrientationView) {
             currentTrayOrientationView.setVisibility(View.INVISIBLE);

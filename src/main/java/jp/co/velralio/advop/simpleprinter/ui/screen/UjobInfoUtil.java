@@ -523,11 +523,11 @@ public class UjobInfoUtil {
 				}
 				case DATE_TIME_ORDER_TYPE_NA:
 				{
-					// 12時以上の時は12を減ズル
-					if(12 <= hour_digit){
+					// 13..23 become 01..11 and 00 becomes 12; 12 stays 12
+					if(12 < hour_digit || "00".equals(hour_string)){
 						hour_string = "";
 						try{
-							hour_string = String.format("%02d", (hour_digit -12));
+							hour_string = String.format("%02d", (hour_digit + 11) % 12 + 1);
 						}catch(Exception e){
 
 						}
