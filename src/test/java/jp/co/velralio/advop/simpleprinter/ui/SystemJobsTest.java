@@ -38,6 +38,8 @@ import jp.co.velralio.advop.simpleprinter.application.SimplePrinterApplication;
 import jp.co.velralio.advop.simpleprinter.ui.MainActivity.FragmentId;
 import jp.co.velralio.advop.simpleprinter.ui.screen.PleaseWait;
 import jp.co.velralio.advop.ssdk.function.common.SmartSDKApplication;
+import jp.co.velralio.advop.ssdk.function.common.impl.AuthEventListener;
+import jp.co.velralio.advop.ssdk.function.common.impl.AuthEventReceiver;
 import printerstub.AppHost;
 import printerstub.PrinterModel;
 import printerstub.SystemServiceStandIn;
@@ -189,6 +191,19 @@ public class SystemJobsTest {
         assertEquals("********", jobName());
 
         openJobList();
+        // A listener that leaves from its own callback.
+        AuthEventReceiver receiver = app.getAuthEventReceiver();
+        receiver.addEventListener(new AuthEventListener() {
+            public void onReceiveAuthState(Bundle map) {
+                receiver.removeEventListener(this);
+            }
+            public void onReceiveAuthSetting(Bundle map) {}
+            public void onReceiveAuthSettingDetail(Bundle map) {}
+            public void onReceiveLoginUserInfo(Bundle map) {}
+            public void onReceiveOneShotAuth(Bundle map) {}
+            public void onReceiveCancelOneShotAuth(Bundle map) {}
+            public void onReceiveCancelAuth(Bundle map) {}
+        });
         service.setAuthState(login(true));
         until(() -> onTop() && "document1.pdf".equals(jobName()));
         activity.showBaseDialog(0x20);

@@ -41,8 +41,10 @@ public class ChargeDeviceStatusDialog extends BaseDialog {
 		mActivity = (MainActivity) context;
 		mApplication = (SimplePrinterApplication) mActivity.getApplication();
 		// The list is copied so later changes to the caller's list do not affect this dialog.
-		for (String info : panelInfo) {
-			this.panelInfo.add(info);
+		if (panelInfo != null) {
+			for (String info : panelInfo) {
+				this.panelInfo.add(info);
+			}
 		}
 		mColorLimit = colorLimit;
 		// Must run in the constructor so layoutId and resId are set before onCreate uses them.

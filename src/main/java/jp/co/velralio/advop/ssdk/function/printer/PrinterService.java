@@ -368,24 +368,26 @@ public final class PrinterService extends Service {
             // onDestroy branch on it.
             sdkversion.getAPIVersion();
             mApplication.getSystemEventReceiver().setUsingOneway(sdkversion.isSupportedOneway());
-            mSystemRestThread = new SystemRestThread();
-            mSystemRestThread.start();
+            // The threads are kept in locals too, because a shutdown or a new init may clear the
+            // fields while this task waits for them.
+            SystemRestThread systemRestThread = mSystemRestThread = new SystemRestThread();
+            systemRestThread.start();
 
-            mPrinterRestThread = new PrinterRestThread();
-            mPrinterRestThread.start();
+            PrinterRestThread printerRestThread = mPrinterRestThread = new PrinterRestThread();
+            printerRestThread.start();
 
             try {
                 // Both threads must finish before isSuccess() is read, because that check does not
                 // block. If the join is interrupted, the flags may still be closed and init is
                 // reported as failed.
-                mSystemRestThread.join();
-                mPrinterRestThread.join();
+                systemRestThread.join();
+                printerRestThread.join();
             } catch (InterruptedException e) {
                 Logger.w("thread join Error");
             }
 
             // Printer ServiceとStateServiceにリスナー登録に成功しているか判定
-            if (mPrinterRestThread.isSuccess() && mSystemRestThread.isSuccess()) {
+            if (printerRestThread.isSuccess() && systemRestThread.isSuccess()) {
                 // ネットワーク接続確認フラグの設定
                 mApplication.getSystemDataHolder().setNetworkConnected(true);
                 TrayInfoUtil.init(mApplication.getSystemDataHolder().getDestination());
@@ -1988,7 +1990,7 @@ public final class PrinterService extends Service {
         runOnCommandThread( new Runnable() {
             public void run(){
                 int result = FunctionMessageDispatcher.getInstance().reqPrtJobSuspend(requestBody);
-                synchronized (this) {
+                synchronized (PrinterService.this) {
                     if( "stop".equals(requestBody.getCommand().toString()) ) {
                         // 「プリントを中止しますか？はい」の場合
                         if( result == HttpURLConnection.HTTP_OK ) {

@@ -2,6 +2,7 @@ package jp.co.velralio.advop.simpleprinter.ui.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static printerstub.SystemServiceStandIn.COUNT_UP;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -32,6 +34,11 @@ import org.robolectric.shadows.ShadowToneGenerator;
 import jp.co.velralio.advop.simpleprinter.R;
 import jp.co.velralio.advop.simpleprinter.application.SimplePrinterApplication;
 import jp.co.velralio.advop.simpleprinter.ui.MainActivity;
+import jp.co.velralio.advop.ssdk.function.printer.PrinterService;
+import jp.co.velralio.advop.ssdk.function.printer.attribute.standard.ChargeDeviceStatusInfo;
+import jp.co.velralio.advop.ssdk.function.printer.attribute.standard.DialogStatusInfo;
+import jp.co.velralio.advop.ssdk.function.printer.attribute.standard.PaperAlertInfo;
+import jp.co.velralio.advop.ssdk.function.printer.attribute.standard.PaperAlertType;
 import printerstub.AppHost;
 import printerstub.PrinterModel;
 
@@ -215,11 +222,17 @@ public class DialogAndLegacyJobsTest {
         info("dialogStatusInfo", "isDisplay", true, "dialogId", KCARD);
         status("idle", "none", "warning");
         await(HIDE_ALERT_DIALOG, 1);
+        PrinterService service = ((SimplePrinterApplication) activity.getApplication()).getPrinterService();
+        DialogStatusInfo dialog = service.getDialogStatusInfo(); // no paper size or orientation
+        assertTrue(new HashSet<>(Arrays.asList(dialog)).contains(dialog));
         JSONArray kinds = new JSONArray().put("none_paper");
-        info("paperAlertInfo", "isDisplay", true, "errorKind", kinds);
+        info("paperAlertInfo", "isDisplay", true, "errorKind", kinds, "dispType", "22");
         await(DISPLAY_ALERT_DIALOG, 2);
-        info("paperAlertInfo", "isDisplay", false, "errorKind", kinds);
+        PaperAlertInfo alert = service.getPaperAlertInfo();
+        assertEquals(PaperAlertType.FPRINT_DISP_TYPE22, alert.getDispType());
+        info("paperAlertInfo", "isDisplay", false, "errorKind", kinds, "dispType", "22");
         await(HIDE_ALERT_DIALOG, 2);
+        assertNotEquals(alert, service.getPaperAlertInfo());
         info("screenTransitionInfo", "screenTransition", "legacy_ready");
         await(DISPLAY_ALERT_DIALOG, 3);
         info("screenTransitionInfo", "screenTransition", "legacy_end");
@@ -302,8 +315,15 @@ public class DialogAndLegacyJobsTest {
                 texts(confirm));
         confirm.findViewById(R.id.dialog_left_button).performClick();
         assertNotSame(dialog, await(ChargeDeviceStatusDialog.class));
+        PrinterService service = ((SimplePrinterApplication) activity.getApplication()).getPrinterService();
+        ChargeDeviceStatusInfo error = service.getChargeDeviceStatusInfo();
         chargeDevice(false);
         assertTrue(host.runUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), WAIT));
+        assertNotEquals(error, service.getChargeDeviceStatusInfo());
+        // With no device list the dialog keeps its single-device defaults.
+        new ChargeDeviceStatusDialog(activity, null, null).show();
+        assertEquals(activity.getString(R.string.txid_prt_dlg_use_follow_func_set_key_counter),
+                texts(ShadowDialog.getLatestDialog()).get(0));
     }
 
     /** Dialog bits: the lowest pending shows, closing shows the next; no panel info: no (empty) charge dialog. */

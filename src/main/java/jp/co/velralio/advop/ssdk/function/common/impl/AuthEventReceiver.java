@@ -22,8 +22,9 @@ import jp.co.velralio.advop.ssdk.function.common.impl.AbstractEventReceiver.SDKS
  */
 public class AuthEventReceiver extends BroadcastReceiver {
     /**
-     * Guarded by this object's monitor: add, remove and every dispatch method are synchronized, so
-     * a listener cannot be added or removed in the middle of a dispatch loop.
+     * Guarded by this object's monitor: add, remove and every dispatch method are synchronized.
+     * Each dispatch loop runs over a copy, so a listener may add or remove listeners, itself
+     * included, from its callback.
      */
     final private List<AuthEventListener> mListeners = new ArrayList<AuthEventListener>();
 
@@ -194,39 +195,39 @@ public class AuthEventReceiver extends BroadcastReceiver {
      * own thread for getAuthSetting.
      */
     private synchronized void onReceiveAuthSetting(Bundle map) {
-        for (AuthEventListener listener : mListeners) {
+        for (AuthEventListener listener : new ArrayList<AuthEventListener>(mListeners)) {
             listener.onReceiveAuthSetting(map);
         }
     }
     private synchronized void onReceiveAuthSettingDetail (Bundle map) {
-        for (AuthEventListener listener: mListeners) {
+        for (AuthEventListener listener: new ArrayList<AuthEventListener>(mListeners)) {
             listener.onReceiveAuthSettingDetail(map);
         }
     }
     private synchronized void onReceiveAuthState(Bundle map) {
-        for (AuthEventListener listener : mListeners) {
+        for (AuthEventListener listener : new ArrayList<AuthEventListener>(mListeners)) {
             listener.onReceiveAuthState(map);
         }
     }
 
     private synchronized void onReceiveLoginUserInfo(Bundle map) {
-        for (AuthEventListener listener : mListeners) {
+        for (AuthEventListener listener : new ArrayList<AuthEventListener>(mListeners)) {
             listener.onReceiveLoginUserInfo(map);
         }
     }
 
     private synchronized void onReceiveOneShotAuth(Bundle map){
-        for (AuthEventListener listener:mListeners){
+        for (AuthEventListener listener:new ArrayList<AuthEventListener>(mListeners)){
             listener.onReceiveOneShotAuth(map);
         }
     }
     private synchronized void onReceiveCancelOneShotAuth(Bundle map){
-        for (AuthEventListener listener:mListeners){
+        for (AuthEventListener listener:new ArrayList<AuthEventListener>(mListeners)){
             listener.onReceiveCancelOneShotAuth(map);
         }
     }
     private synchronized void onReceiveCancelAuth(Bundle map){
-        for (AuthEventListener listener:mListeners){
+        for (AuthEventListener listener:new ArrayList<AuthEventListener>(mListeners)){
             listener.onReceiveCancelAuth(map);
         }
     }

@@ -124,7 +124,7 @@ public final class AutoResetTimer {
      * タイマー満了イベント通知.
      */
     private synchronized void notifyTimerEventListeners() {
-        for (AutoResetTimerEventListener listener : mTimerEventListeners) {
+        for (AutoResetTimerEventListener listener : new ArrayList<AutoResetTimerEventListener>(mTimerEventListeners)) {
             listener.onAutoResetTimer();
         }
     }
@@ -133,7 +133,7 @@ public final class AutoResetTimer {
      * ワンショット認証タイマー満了時イベント通知.
      */
     private synchronized void notifyOneShotTimerOutEventListeners() {
-        for (AutoResetTimerEventListener listener : mTimerEventListeners) {
+        for (AutoResetTimerEventListener listener : new ArrayList<AutoResetTimerEventListener>(mTimerEventListeners)) {
             listener.onOneShotTimer();
         }
     }

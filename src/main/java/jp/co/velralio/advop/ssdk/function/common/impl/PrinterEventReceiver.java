@@ -137,6 +137,7 @@ public class PrinterEventReceiver extends AbstractEventReceiver{
                     mPrintEventRes.wait(5000L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
             if (mPrintEventRes.extras != null && mPrintEventRes.extras.size() != 0) {

@@ -150,7 +150,7 @@ public class SystemEventReceiver
      * @param extras 通知するデータ
      */
     private synchronized void onRecieveSystemEvent(SystemEvent event, Bundle extras) {
-        for (SystemEventListener listener: mListeners) {
+        for (SystemEventListener listener: new ArrayList<SystemEventListener>(mListeners)) {
             listener.onReceiveSystemEvent(event, extras);
         }
     }

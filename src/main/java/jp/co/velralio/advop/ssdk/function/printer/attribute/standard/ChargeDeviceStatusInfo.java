@@ -54,13 +54,15 @@ public final class ChargeDeviceStatusInfo implements PrinterServiceAttribute {
 	}
 
 	/**
-	 * Throws NullPointerException if the response gave no restriction panel id list.
+	 * An empty list if the response gave no restriction panel id list.
 	 */
 	public List<String> getRestrictionPanelId() {
 		// Returns a copy of the list
 		List<String> copiedList = new ArrayList<String>();
-		for(String str : restrictionPanelId){
-			copiedList.add(str);
+		if(restrictionPanelId!=null) {
+			for(String str : restrictionPanelId){
+				copiedList.add(str);
+			}
 		}
 		return copiedList;
 	}
@@ -69,17 +71,16 @@ public final class ChargeDeviceStatusInfo implements PrinterServiceAttribute {
 		return printColorLimit;
 	}
 
-    /**
-     * Every ChargeDeviceStatusInfo is equal to every other one whatever its fields, so a hash set
-     * holds at most one.
-     */
     @Override
     public boolean equals(Object obj) {
         if(obj==this) return true;
 
         if(!(obj instanceof ChargeDeviceStatusInfo)) return false;
+        ChargeDeviceStatusInfo rhs = (ChargeDeviceStatusInfo) obj;
 
-        // All instances are treated as equal
+        if(isDeviceError!=rhs.isDeviceError) return false;
+        if(!(isEqual(restrictionPanelId, rhs.restrictionPanelId))) return false;
+        if(!(isEqual(printColorLimit, rhs.printColorLimit))) return false;
         return true;
     }
 
@@ -88,14 +89,12 @@ public final class ChargeDeviceStatusInfo implements PrinterServiceAttribute {
     	return o1.equals(o2);
     }
 
-	/**
-	 * Always returns 31 * 17 + 1 = 528, which matches the equals rule.
-	 */
 	@Override
 	public int hashCode() {
-		// Constant, consistent with equals
 		int hashCode = 17;
-		hashCode = 31 * hashCode + 1;
+		hashCode = 31 * hashCode + (isDeviceError ? 1 : 0);
+		hashCode = 31 * hashCode + (restrictionPanelId==null ? 0 : restrictionPanelId.hashCode());
+		hashCode = 31 * hashCode + (printColorLimit==null ? 0 : printColorLimit.hashCode());
 		return hashCode;
 	}
 

@@ -68,10 +68,6 @@ public final class CurrentInputTrayInfo implements PrinterServiceAttribute {
 		return currentPdl;
 	}
 
-	/**
-	 * Only name, isActive and trayMode take part; instances differing only in cutOrient or
-	 * currentPdl are equal.
-	 */
 	@Override
 	public boolean equals(Object obj) {
 		if(obj==this) return true;
@@ -82,6 +78,8 @@ public final class CurrentInputTrayInfo implements PrinterServiceAttribute {
 		if(!(isEqual(this.name, rhs.name))) return false;
 		if(!(isEqual(this.isActive, rhs.isActive))) return false;
 		if(!(isEqual(this.trayMode, rhs.trayMode))) return false;
+		if(!(isEqual(this.cutOrient, rhs.cutOrient))) return false;
+		if(!(isEqual(this.currentPdl, rhs.currentPdl))) return false;
 
 		return true;
 	}

@@ -89,17 +89,16 @@ public final class DialogStatusInfo implements PrinterServiceAttribute {
 	}
 
 	/**
-	 * Both booleans add a constant 1 here. The enum fields are dereferenced directly, so any null
-	 * among them throws NullPointerException.
+	 * Both booleans add a constant 1 here, and a null enum field adds 0.
 	 */
 	@Override
 	public int hashCode() {
 		int hash = 17;
 		hash = 31 * hash + 1;
-		hash = 31 * hash + dialogId.hashCode();
+		hash = 31 * hash + (dialogId==null ? 0 : dialogId.hashCode());
 		hash = 31 * hash + 1;
-		hash = 31 * hash + paperSize.hashCode();
-		hash = 31 * hash + paperOrient.hashCode();
+		hash = 31 * hash + (paperSize==null ? 0 : paperSize.hashCode());
+		hash = 31 * hash + (paperOrient==null ? 0 : paperOrient.hashCode());
 
 		return hash;
 	}

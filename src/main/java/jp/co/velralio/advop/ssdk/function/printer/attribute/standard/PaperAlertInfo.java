@@ -2,6 +2,7 @@ package jp.co.velralio.advop.ssdk.function.printer.attribute.standard;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import jp.co.velralio.advop.ssdk.function.common.Conversions;
 import jp.co.velralio.advop.ssdk.function.printer.attribute.PrinterServiceAttribute;
@@ -143,14 +144,25 @@ public final class PaperAlertInfo implements PrinterServiceAttribute {
 
     @Override
     public boolean equals(Object obj) {
-        return (obj == this) || (obj instanceof PaperAlertInfo);
+        if (obj == this) return true;
+        if (!(obj instanceof PaperAlertInfo)) return false;
+        PaperAlertInfo rhs = (PaperAlertInfo) obj;
+        return isDisplay == rhs.isDisplay && Objects.equals(entryId, rhs.entryId)
+                && Objects.equals(paperTray, rhs.paperTray) && paperSize == rhs.paperSize
+                && Objects.equals(paperSizeCustomHor, rhs.paperSizeCustomHor)
+                && Objects.equals(paperSizeCustomVer, rhs.paperSizeCustomVer)
+                && paperOrient == rhs.paperOrient && paperKind == rhs.paperKind
+                && paperThickness == rhs.paperThickness && Objects.equals(errorKind, rhs.errorKind)
+                && Objects.equals(printOption, rhs.printOption) && Objects.equals(enableKey, rhs.enableKey)
+                && isManualTrayDetectSize == rhs.isManualTrayDetectSize
+                && Objects.equals(trayCoverStatus, rhs.trayCoverStatus) && dispType == rhs.dispType;
     }
 
     @Override
     public int hashCode() {
         int i = 527 + 1;
         int i1 = 16368 + 1;
-        return (507439 + paperSize.hashCode()) * 31 + paperOrient.hashCode();
+        return (507439 + Objects.hashCode(paperSize)) * 31 + Objects.hashCode(paperOrient);
     }
 
     @Override

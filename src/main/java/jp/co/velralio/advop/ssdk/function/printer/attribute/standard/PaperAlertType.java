@@ -37,16 +37,12 @@ public enum PaperAlertType implements PrinterServiceAttribute {
     FPRINT_DISP_TYPE19("19"),
     FPRINT_DISP_TYPE20("20"),
     FPRINT_DISP_TYPE21("21"),
-    /**
-     * Types 22 to 27 use IDs of the form "typeNN" rather than bare digits. So fromString("22")
-     * returns null, while fromString("type22") returns FPRINT_DISP_TYPE22.
-     */
-    FPRINT_DISP_TYPE22("type22"),
-    FPRINT_DISP_TYPE23("type23"),
-    FPRINT_DISP_TYPE24("type24"),
-    FPRINT_DISP_TYPE25("type25"),
-    FPRINT_DISP_TYPE26("type26"),
-    FPRINT_DISP_TYPE27("type27"),
+    FPRINT_DISP_TYPE22("22"),
+    FPRINT_DISP_TYPE23("23"),
+    FPRINT_DISP_TYPE24("24"),
+    FPRINT_DISP_TYPE25("25"),
+    FPRINT_DISP_TYPE26("26"),
+    FPRINT_DISP_TYPE27("27"),
     FPRINT_DISP_TYPE28("28"),
     FPRINT_DISP_TYPE29("29"),
     FPRINT_DISP_TYPE30("30"),
