@@ -92,7 +92,6 @@ public class SystemServiceStandIn {
     private String mApiVersion = "2.12.02";
     private int mForegroundResult = 0;
     private final Bundle mAuthSetting = new Bundle();
-    private final Bundle mAuthSettingDetail = new Bundle();
     private final Bundle mAuthState = new Bundle();
     private Bundle mOneShotUser;
     private int mTokens = 0;
@@ -145,11 +144,6 @@ public class SystemServiceStandIn {
         return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    public synchronized int getPowerMode() {
-        return mPowerMode;
-    }
-
-    /** The package that the panel last brought to the front. */
     /** The panel's answer to the foreground requests: 0 brings the app to the front, others refuse. */
     public synchronized void setForegroundResult(int result) {
         mForegroundResult = result;
@@ -226,7 +220,7 @@ public class SystemServiceStandIn {
             case GET_AUTH_SETTING:
                 return authReply(mAuthSetting);
             case GET_AUTH_SETTING_DETAIL:
-                return authReply(mAuthSettingDetail);
+                return authReply(new Bundle()); // no setting details
             case GET_AUTH_STATE:
                 return authReply(mAuthState);
             case REQ_ONESHOT_AUTH:
@@ -345,13 +339,8 @@ public class SystemServiceStandIn {
     }
 
     private void sendSystemConnectState() {
-        send(new Intent(SYS + "AsyncConnection.CONNECT_STATE").putExtras(connectState()));
-    }
-
-    private Bundle connectState() {
-        Bundle res = bundle("STATE", mConnected);
-        res.putInt("ERROR_CODE", mConnected ? 0 : mConnectError);
-        return res;
+        send(new Intent(SYS + "AsyncConnection.CONNECT_STATE").putExtra("STATE", mConnected)
+                .putExtra("ERROR_CODE", mConnected ? 0 : mConnectError));
     }
 
     /** Power mode as SystemEventListener.PowerMode. */
@@ -427,12 +416,6 @@ public class SystemServiceStandIn {
     public synchronized void setAuthSetting(Bundle setting) {
         mAuthSetting.putAll(setting);
         send(new Intent(AUTH + "SYS_NOTIFY_AUTH_SETTING_CHANGED").putExtras(mAuthSetting));
-    }
-
-    /** Auth setting details, e.g. PRINTER_AUTH; sends the change. */
-    public synchronized void setAuthSettingDetail(Bundle detail) {
-        mAuthSettingDetail.putAll(detail);
-        send(new Intent(AUTH + "SYS_NOTIFY_AUTH_SETTING_CHANGED_DETAIL").putExtras(mAuthSettingDetail));
     }
 
     /** Login state: LOGIN_STATUS, USER_NAME, USER_ID and the *_PERMISSION values; sends the change. */

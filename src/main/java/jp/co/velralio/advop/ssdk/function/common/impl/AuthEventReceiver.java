@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jp.co.velralio.advop.simpleprinter.common.Logger;
 import jp.co.velralio.advop.ssdk.function.common.SmartSDKApplication;
@@ -23,10 +23,10 @@ import jp.co.velralio.advop.ssdk.function.common.impl.AbstractEventReceiver.SDKS
 public class AuthEventReceiver extends BroadcastReceiver {
     /**
      * Guarded by this object's monitor: add, remove and every dispatch method are synchronized.
-     * Each dispatch loop runs over a copy, so a listener may add or remove listeners, itself
-     * included, from its callback.
+     * The list is copy-on-write, so a listener may add or remove listeners, itself included, from
+     * its callback.
      */
-    final private List<AuthEventListener> mListeners = new ArrayList<AuthEventListener>();
+    final private List<AuthEventListener> mListeners = new CopyOnWriteArrayList<AuthEventListener>();
 
     private static final String SDK_SERVICE_AUTH_PREFIX = "jp.co.velralio.isdk.sdkservice.auth.";
 
@@ -195,39 +195,39 @@ public class AuthEventReceiver extends BroadcastReceiver {
      * own thread for getAuthSetting.
      */
     private synchronized void onReceiveAuthSetting(Bundle map) {
-        for (AuthEventListener listener : new ArrayList<AuthEventListener>(mListeners)) {
+        for (AuthEventListener listener : mListeners) {
             listener.onReceiveAuthSetting(map);
         }
     }
     private synchronized void onReceiveAuthSettingDetail (Bundle map) {
-        for (AuthEventListener listener: new ArrayList<AuthEventListener>(mListeners)) {
+        for (AuthEventListener listener: mListeners) {
             listener.onReceiveAuthSettingDetail(map);
         }
     }
     private synchronized void onReceiveAuthState(Bundle map) {
-        for (AuthEventListener listener : new ArrayList<AuthEventListener>(mListeners)) {
+        for (AuthEventListener listener : mListeners) {
             listener.onReceiveAuthState(map);
         }
     }
 
     private synchronized void onReceiveLoginUserInfo(Bundle map) {
-        for (AuthEventListener listener : new ArrayList<AuthEventListener>(mListeners)) {
+        for (AuthEventListener listener : mListeners) {
             listener.onReceiveLoginUserInfo(map);
         }
     }
 
     private synchronized void onReceiveOneShotAuth(Bundle map){
-        for (AuthEventListener listener:new ArrayList<AuthEventListener>(mListeners)){
+        for (AuthEventListener listener:mListeners){
             listener.onReceiveOneShotAuth(map);
         }
     }
     private synchronized void onReceiveCancelOneShotAuth(Bundle map){
-        for (AuthEventListener listener:new ArrayList<AuthEventListener>(mListeners)){
+        for (AuthEventListener listener:mListeners){
             listener.onReceiveCancelOneShotAuth(map);
         }
     }
     private synchronized void onReceiveCancelAuth(Bundle map){
-        for (AuthEventListener listener:new ArrayList<AuthEventListener>(mListeners)){
+        for (AuthEventListener listener:mListeners){
             listener.onReceiveCancelAuth(map);
         }
     }

@@ -3,9 +3,9 @@ package jp.co.velralio.advop.ssdk.function.common.impl;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jp.co.velralio.advop.simpleprinter.common.Logger;
 
@@ -16,7 +16,7 @@ import jp.co.velralio.advop.simpleprinter.common.Logger;
 public final class AutoResetTimer {
 
     /** タイマータイムアウトイベントリスナー */
-    private final List<AutoResetTimerEventListener> mTimerEventListeners = new ArrayList<AutoResetTimerEventListener>();
+    private final List<AutoResetTimerEventListener> mTimerEventListeners = new CopyOnWriteArrayList<AutoResetTimerEventListener>();
 
     /** タイマーハンドラー */
     private final Handler mHandler;
@@ -124,7 +124,7 @@ public final class AutoResetTimer {
      * タイマー満了イベント通知.
      */
     private synchronized void notifyTimerEventListeners() {
-        for (AutoResetTimerEventListener listener : new ArrayList<AutoResetTimerEventListener>(mTimerEventListeners)) {
+        for (AutoResetTimerEventListener listener : mTimerEventListeners) {
             listener.onAutoResetTimer();
         }
     }
@@ -133,7 +133,7 @@ public final class AutoResetTimer {
      * ワンショット認証タイマー満了時イベント通知.
      */
     private synchronized void notifyOneShotTimerOutEventListeners() {
-        for (AutoResetTimerEventListener listener : new ArrayList<AutoResetTimerEventListener>(mTimerEventListeners)) {
+        for (AutoResetTimerEventListener listener : mTimerEventListeners) {
             listener.onOneShotTimer();
         }
     }

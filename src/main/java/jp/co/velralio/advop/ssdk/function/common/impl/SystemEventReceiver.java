@@ -9,8 +9,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jp.co.velralio.advop.simpleprinter.application.SimplePrinterApplication;
 import jp.co.velralio.advop.simpleprinter.common.CompatUtils;
@@ -81,7 +81,7 @@ public class SystemEventReceiver
     private final static int API_RETRY_COUNT = 100;
 
 
-    private final List<SystemEventListener> mListeners = new ArrayList<SystemEventListener>();
+    private final List<SystemEventListener> mListeners = new CopyOnWriteArrayList<SystemEventListener>();
 
 	private ConnectState connectState = new ConnectState();
 
@@ -150,7 +150,7 @@ public class SystemEventReceiver
      * @param extras 通知するデータ
      */
     private synchronized void onRecieveSystemEvent(SystemEvent event, Bundle extras) {
-        for (SystemEventListener listener: new ArrayList<SystemEventListener>(mListeners)) {
+        for (SystemEventListener listener: mListeners) {
             listener.onReceiveSystemEvent(event, extras);
         }
     }
