@@ -14,7 +14,7 @@ import jp.co.velralio.advop.simpleprinter.common.Logger;
  */
 public class AuthSettingDataHolder implements AuthSettingData {
     /**
-     * Keys for saving state into a Bundle; no method shown here uses them.
+     * Keys for saving state into a Bundle; no method uses them.
      */
     private static final String SAVESTATE_USERCODE = "usercode";
     private static final String SAVESTATE_SELECT_DEVICE = "selectDevice";
@@ -85,7 +85,7 @@ public class AuthSettingDataHolder implements AuthSettingData {
     private boolean isAuthRestrictChecked = false;
 
     /**
-     * Not read or written by any method shown here.
+     * Not read or written by any method.
      */
     private HashMap<String, String> restrictAccountDevaiceMap = new HashMap<String, String>();
 
@@ -330,7 +330,7 @@ public class AuthSettingDataHolder implements AuthSettingData {
      * function variants. A null panelInfo throws NullPointerException, and the check is
      * case-sensitive.
      */
-    public boolean isShowDialogAhthRestrictDevice(String panelInfo){
+    public boolean isShowDialogAuthRestrictDevice(String panelInfo){
         boolean ret = false;
         for (String dev : PRINTER_USE_RESTRICT_DEVICE_ARRAY) {
             if(panelInfo.equals(dev)) {

@@ -156,7 +156,7 @@ public class ConfigurationDataHolder {
      *
      * @return the settings that forces Secure Print or Stored Print
      */
-    public ForceStoredPrintMode getforceStoredPrintMode() {
+    public ForceStoredPrintMode getForceStoredPrintMode() {
         synchronized (this) {
             return forceStoredPrintMode;
         }

@@ -38,7 +38,7 @@ public class SimplePrinterApplication extends SmartSDKApplication {
 	private int mNotifyForegroundAppResult = -1;
 	private boolean mJobStopAllDisp = false;
 	private boolean mCountPanelOn = false;
-	private int mPowerMode = -1;
+	private int mPowerMode = SystemEventListener.PowerMode.UNKNOWN;
 	private boolean mButtonClickStatus = false;
 
 	static final int APP_TYPE_PRINTER = 3;

@@ -106,14 +106,14 @@ public class SystemDataHolder {
     private List<PaperKind> supportPaperKindList = null;
     private ConnectedFeedTrayConfigInfosArray connectedFeedTrayInfosArray = null;
 
-    public enum SecurityLeve {
+    public enum SecurityLevel {
         SCRTY_LEVEL_NONE("scrty_level_none"),
         SCRTY_LEVEL_LOW("scrty_level_low"),
         SCRTY_LEVEL_HIGH("scrty_level_high");
 
         private final String scrty_level;
 
-        private SecurityLeve(String scrty_level) {
+        private SecurityLevel(String scrty_level) {
             this.scrty_level = scrty_level;
         }
 
@@ -131,7 +131,7 @@ public class SystemDataHolder {
     private int mOffLineMode = -1;
     private String mModelName = null;
     private String mDisplayLengthUnit = DisplayLengthUnit.UNIT_MM.toString();
-    private String mJobCertificate = SecurityLeve.SCRTY_LEVEL_NONE.toString();
+    private String mJobCertificate = SecurityLevel.SCRTY_LEVEL_NONE.toString();
 
     private boolean mNetworkConnected = false;
 

@@ -17,7 +17,7 @@ public class CompatUtils {
 			executeTask(AsyncTask<Params, Progress, Result> task, Params... params) {
 		// API 10 and below run tasks serially via execute(); later levels use the thread pool so
 		// several tasks can run at once rather than queue behind each other.
-		return (Build.VERSION.SDK_INT <= 10)
+		return (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
 			? task.execute(params)
 			: task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 	}

@@ -2,6 +2,8 @@ package jp.co.velralio.advop.simpleprinter.ui;
 
 import android.os.Bundle;
 
+import jp.co.velralio.advop.simpleprinter.ui.screen.UpdateReceiver;
+
 /*
  * Implementation of {@link PauseHandler} 
  *
@@ -28,7 +30,7 @@ public class ConcreteHandler extends PauseHandler {
 	protected void processMessage(Bundle bundle) {
 		if (activity != null) {
 			// Activityが存在する場合処理を行う
-			int eventId = bundle.getInt("Ui Event", -1);
+			int eventId = bundle.getInt(UpdateReceiver.UI_EVENT, UpdateReceiver.NONE);
 			activity.update(eventId);
 		}
 	}

@@ -23,6 +23,7 @@ import jp.co.velralio.advop.simpleprinter.ui.screen.BaseDialog;
 import jp.co.velralio.advop.simpleprinter.ui.screen.BlueDialog;
 import jp.co.velralio.advop.simpleprinter.ui.screen.ChargeDeviceStatusDialog;
 import jp.co.velralio.advop.simpleprinter.ui.screen.DialogUtil;
+import jp.co.velralio.advop.simpleprinter.ui.screen.ErrorWarningMessage;
 import jp.co.velralio.advop.simpleprinter.ui.screen.JobInfoDetailScreenFragment;
 import jp.co.velralio.advop.simpleprinter.ui.screen.JobOperationScreenFragment;
 import jp.co.velralio.advop.simpleprinter.ui.screen.ManualFeedHelp;
@@ -35,6 +36,7 @@ import jp.co.velralio.advop.ssdk.function.common.impl.AuthEventReceiver;
 import jp.co.velralio.advop.ssdk.function.common.impl.AutoResetTimer;
 import jp.co.velralio.advop.ssdk.function.common.impl.AutoResetTimer.ResetStopReason;
 import jp.co.velralio.advop.ssdk.function.common.impl.SDKVersion;
+import jp.co.velralio.advop.ssdk.function.common.impl.SystemEventListener;
 import jp.co.velralio.advop.ssdk.function.printer.PrinterService;
 import jp.co.velralio.advop.ssdk.function.printer.PrinterService.ScreenState;
 import jp.co.velralio.advop.ssdk.function.printer.attribute.standard.ChargeDeviceStatusInfo;
@@ -103,7 +105,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
 
         mApplication = (SimplePrinterApplication) getApplication();
 
-        mErrorWarningDispType = 0;
+        mErrorWarningDispType = ErrorWarningMessage.DISP_NONE;
         mFeedHelpDispType = null;
         mChargeDeviceConfirm = null;
         mShowDialogType = 0;
@@ -133,9 +135,9 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         if (null != savedInstanceState) {
             mFeedHelpDispType = savedInstanceState.getString(FEED_HELP);
             mShowDialogType = savedInstanceState.getInt(DIALOG_TYPE);
-            // Bits 0x8 and 0x10 are dropped on restore so that the delete confirm and the no-show
+            // The JOBLIST_DELETE_DIALOG and JOBLIST_DIALOG bits are dropped on restore so that the delete confirm and the no-show
             // state do not come back after recreation.
-            mShowDialogType &= ~0x18;
+            mShowDialogType &= ~(DialogUtil.JOBLIST_DELETE_DIALOG|DialogUtil.JOBLIST_DIALOG);
             mErrorWarningDispType = savedInstanceState.getInt(ERROR_WARNING_DISP_TYPE);
             mChargeDeviceConfirm = savedInstanceState.getString(CHARGE_DEVICE_CONFIRM);
         }
@@ -207,14 +209,14 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         // refreshed, and also connection state on C306Z and C406Z models.
         if ((printerService != null) && printerService.getConnect()) {
             if (mTopScreenFragment!=null && mPleaseWait!=null) {
-                update(1);
-                update(0);
-                update(17);
-                update(21);
+                update(UpdateReceiver.INFO_ALL);
+                update(UpdateReceiver.STATE);
+                update(UpdateReceiver.SYSTEM_DATA);
+                update(UpdateReceiver.AUTH_DATA);
             }
             String modelName = mApplication.getSystemDataHolder().getModelName();
             if (modelName != null && (modelName.contains(MODEL_NAME_C306Z) || modelName.contains(MODEL_NAME_C406Z))) {
-                update(27);
+                update(UpdateReceiver.NOT_SUPPORT);
             }
             if (mNotifyForegroundAppActTask != null) {
                 mNotifyForegroundAppActTask.cancel(false);
@@ -248,13 +250,16 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         if (mTopScreenFragment != null) {
             mTopScreenFragment.setAllButtonAvailable(true);
             // A one-shot auth left over from the stopped period is set back to idle. The
-            // certification dialog (0x4) and the confirms opened with its token (104 = 0x8|0x20|0x40)
-            // are closed only if no request is in flight.
+            // certification dialog and the confirms opened with its token (delete, reset all and
+            // reset current) are closed only if no request is in flight.
             if (mApplication.getAuthSettingDataHolder().getOneShotAuthToken() != null) {
                 mApplication.getAuthSettingDataHolder().setOneShotAuthState(null);  // OneShotAuth state to idle
                 boolean isClicked = mApplication.getButtonClickStatus();
                 if (!isClicked) {
-                    closeBaseDialog(104 | 0x4);
+                    closeBaseDialog(DialogUtil.CERTIFICATION_DIALOG |
+                            DialogUtil.JOBLIST_DELETE_DIALOG |
+                            DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG |
+                            DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG);
                 }
             }
         }
@@ -336,9 +341,9 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
 
         mHandler = null;
         if (mTopScreenFragment != null) {
-            // 65535 covers every dialog bit, so all pending dialogs are cleared before the
+            // ALL_DIALOG covers every dialog bit, so all pending dialogs are cleared before the
             // activity is torn down.
-            closeBaseDialog(65535);
+            closeBaseDialog(DialogUtil.ALL_DIALOG);
         }
         if (mNotifyForegroundAppActTask != null) {
             mNotifyForegroundAppActTask.cancel(false);
@@ -382,7 +387,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
             switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_MENU:
                 // The menu key is used up with an error buzz.
-                Buzzer.play(1);
+                Buzzer.play(Buzzer.REFUSE);
                 return true;
 
             default:
@@ -399,7 +404,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
 
         // check if settings allow the HW back key to be enabled
         if (!mApplication.getSystemDataHolder().getEnableBackKey()) {
-            Buzzer.onBuzzer(1);
+            Buzzer.onBuzzer(Buzzer.REFUSE);
             return;
         }
 
@@ -408,7 +413,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         } else if ((FragmentId.JOB_INFO_DETAIL_SCREEN == getCurrentFragmentId()) && (mJobInfoDetailScreenFragment != null)) {
             mJobInfoDetailScreenFragment.onButtonClicked(R.string.txid_prt_job_info_detail_close);
         } else {
-            Buzzer.onBuzzer(1);
+            Buzzer.onBuzzer(Buzzer.REFUSE);
         }
     }
 
@@ -425,10 +430,10 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
 
     public void update(int eventId) {
         Logger.d("" + eventId);
-        // Event 23: a one-shot auth token has arrived, so the last clicked button is retried with
+        // ONE_SHOT: a one-shot auth token has arrived, so the last clicked button is retried with
         // it. jobreset_button_resId is set first so a further 403 on "reset all" does not ask for
         // auth again.
-        if (eventId == 23) {
+        if (eventId == UpdateReceiver.ONE_SHOT) {
             String authToken = mApplication.getAuthSettingDataHolder().getOneShotAuthToken();
             if (null != authToken) {
                     jobreset_button_resId = click_button_resId;
@@ -436,19 +441,19 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                     onButtonClicked(click_button_resId);
             }
 
-        } else if (eventId == 19) {
-            if ((getDialogType() & 0x800) != 0) {
-                closeBaseDialog(2048);
+        } else if (eventId == UpdateReceiver.TIME_OUT) {
+            if ((getDialogType() & DialogUtil.FORM_FEED_DIALOG) != 0) {
+                closeBaseDialog(DialogUtil.FORM_FEED_DIALOG);
             }
             if (FragmentId.TOP_SCREEN != getCurrentFragmentId()) {
                 setCurrentFragment(FragmentId.TOP_SCREEN);
             }
-        } else if ((eventId == 29) ||
-                   (eventId == 33)) {
+        } else if ((eventId == UpdateReceiver.LCD_OFF) ||
+                   (eventId == UpdateReceiver.LOCALE_CHANGED)) {
             if (FragmentId.TOP_SCREEN != getCurrentFragmentId()) {
                 setCurrentFragment(FragmentId.TOP_SCREEN);
             }
-        } else if (21 == eventId) {
+        } else if (UpdateReceiver.AUTH_DATA == eventId) {
             // The screen returns to the top only when the login state changes, and the new state
             // is then remembered.
             boolean authStat = mApplication.getAuthSettingDataHolder().getAuthStateBoolean("LOGIN_STATUS");
@@ -456,9 +461,9 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                setCurrentFragment(FragmentId.TOP_SCREEN);
            }
            mCurrentAuthStat = authStat;
-        } else if (30 == eventId) {
+        } else if (UpdateReceiver.SET_CURRENT_FRAGMENT == eventId) {
             showFragment(getCurrentFragmentId());
-        } else if (32 == eventId) {
+        } else if (UpdateReceiver.JOB_OPERATION_STOP_RESULT == eventId) {
             PrinterService printerService = mApplication.getPrinterService();
             if (printerService != null) {
                 // The job screen opens only after the device confirms jobs are stopped. Otherwise
@@ -468,7 +473,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                     if (printerService.getJobStopResult()) {
                         setCurrentFragment(FragmentId.JOB_OPERATION_SCREEN);
                     } else {
-                        if ((mShowDialogType & 0x80) != 0) {
+                        if ((mShowDialogType & DialogUtil.JOBRESET_DIALOG) != 0) {
                             printerService.setScreenState(ScreenState.STATE_TOP_SCREEN);
                             dialogButtonEnabled();
                         } else {
@@ -481,30 +486,30 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         }
 
         if (mTopScreenFragment != null) {
-            if(eventId == 19) {
+            if(eventId == UpdateReceiver.TIME_OUT) {
                 closeManualFeedHelp();
-            } else if (eventId == 15) {
+            } else if (eventId == UpdateReceiver.CONNECT_ERROR) {
                 ShowConnectStateErrorMessage(true);
-            } else if (eventId == 27) {
+            } else if (eventId == UpdateReceiver.NOT_SUPPORT) {
                 ShowConnectStateErrorMessage(false);
-            } else if (eventId == 16) {
+            } else if (eventId == UpdateReceiver.NOT_FOREGROUND) {
                 ShowNotifyForegroundAppActErrorMessage();
-            } else if (eventId == 18) {
+            } else if (eventId == UpdateReceiver.SHOW_PLEASE_WAIT) {
                 showPleaseWait();
-            } else if (eventId == 24) {
+            } else if (eventId == UpdateReceiver.NOTIFY_FOREGROUND) {
                 if (mNotifyForegroundAppActTask != null) {
                     mNotifyForegroundAppActTask.cancel(false);
                 }
                 mNotifyForegroundAppActTask = new NotifyForegroundAppActTask();
                 CompatUtils.executeTask(mNotifyForegroundAppActTask);
-            } else if (eventId == 25) {
-                // Event 25 stops the printer service and closes the app.
+            } else if (eventId == UpdateReceiver.SHUTDOWN_READY) {
+                // SHUTDOWN_READY stops the printer service and closes the app.
                 Intent update_service = new Intent(this, PrinterService.class);
                 stopService(update_service);
                 finish();
             }
 
-            mTopScreenFragment.update(Integer.valueOf(eventId));
+            mTopScreenFragment.update(eventId);
         }
 
         if (mJobOperationScreenFragment != null) {
@@ -517,14 +522,14 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         if (mTopScreenFragment != null && mFeedHelpDispType != null) {
             mTopScreenFragment.setAllButtonAvailable(false);
 
-            showBaseDialog(0x1000);
+            showBaseDialog(DialogUtil.FEED_HELP_DIALOG);
         }
         Logger.d(mFeedHelpDispType);
     }
 
     public void closeManualFeedHelp() {
         if (mTopScreenFragment != null) {
-            closeBaseDialog(0x1000);
+            closeBaseDialog(DialogUtil.FEED_HELP_DIALOG);
             mTopScreenFragment.setAllButtonAvailable(true);
         }
         mFeedHelpDispType = null;
@@ -567,8 +572,8 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         } else {
             if (mApplication.getApliForegroundStatus()) {
                 if (null != mTopScreenFragment) {
-                    showBaseDialog(0x2);
-                    Buzzer.onBuzzer(1);
+                    showBaseDialog(DialogUtil.NOT_USE_APPLICATION_DIALOG);
+                    Buzzer.onBuzzer(Buzzer.REFUSE);
                 }
             }
         }
@@ -588,8 +593,8 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
             if (printerService != null) {
                 if (mApplication.getApliForegroundStatus()) {
                     if (null != mTopScreenFragment) {
-                        showBaseDialog(0x1);
-                        Buzzer.onBuzzer(1);
+                        showBaseDialog(DialogUtil.CONNECT_STATE_ERROR_DIALOG);
+                        Buzzer.onBuzzer(Buzzer.REFUSE);
                         // flag the application error
                         if (setAppErr) {
                             printerService.setAppError(true);
@@ -635,10 +640,10 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         setCurrentFragmentId(fragmentId);
 
         PrinterService printerService = mApplication.getPrinterService();
-        // Event 30 is posted through the handler, so showFragment runs later on the UI thread
+        // SET_CURRENT_FRAGMENT is posted through the handler, so showFragment runs later on the UI thread
         // after the screen state has been set.
         Bundle bundle = new Bundle();
-        bundle.putInt("Ui Event", 30);
+        bundle.putInt(UpdateReceiver.UI_EVENT, UpdateReceiver.SET_CURRENT_FRAGMENT);
         if (FragmentId.TOP_SCREEN == fragmentId) {
 
             // Returning to top resumes the jobs suspended for the job screen and re-enables job
@@ -650,7 +655,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
             printerService.reqPrtJobSuspend(body);
 
             SmartSDKApplication.setJobStopEnable(true);
-            closeBaseDialog(24);
+            closeBaseDialog(DialogUtil.JOBLIST_DELETE_DIALOG | DialogUtil.JOBLIST_DIALOG);
             mApplication.getJobInfoDataHolder().setSelectedCurrentJobId("");
         } else {
             SmartSDKApplication.setJobStopEnable(false);
@@ -662,8 +667,8 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                     mHandler.removeCallbacks(prtJobSuspendTask);
                     mHandler.postDelayed(prtJobSuspendTask, 0);
                 }
-                // Bit 16 shows no dialog and only marks the job screen as open in mShowDialogType.
-                showBaseDialog(16);
+                // JOBLIST_DIALOG shows no dialog and only marks the job screen as open in mShowDialogType.
+                showBaseDialog(DialogUtil.JOBLIST_DIALOG);
             }
         }
         sendMessage(bundle);
@@ -696,7 +701,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                 mJobInfoDetailScreenFragment = null;
 
                 if (mJobOperationScreenFragment != null) {
-                    update(28);
+                    update(UpdateReceiver.JOB_LIST);
                 }
             }
             if (mJobOperationScreenFragment == null) {
@@ -717,7 +722,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                 ft.add(R.id.job_list, mJobOperationScreenFragment);
                 ft.commit();
 
-                update(28);
+                update(UpdateReceiver.JOB_LIST);
             }
             if (mJobInfoDetailScreenFragment == null) {
                 FragmentTransaction ft =getSupportFragmentManager().beginTransaction();
@@ -732,8 +737,8 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                 mTopScreenFragment.setAllButtonAvailable(false);
             }
         }
-        // Event 3 tells the screens that the fragment layout has changed.
-        update(3);
+        // INFO_PRINTER_ERROR tells the screens that the fragment layout has changed.
+        update(UpdateReceiver.INFO_PRINTER_ERROR);
     }
 
     synchronized public void setCurrentFragmentId(FragmentId fragmentId) {
@@ -775,26 +780,28 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
             jobresetDialogInfo = printerService.getJobresetDialogInfo();
         }
         if ((printerMessageInfo != null) && (MessageId.WAITING != printerMessageInfo.getMessageId())) {
-            mShowDialogType &= ~0x800;
+            mShowDialogType &= ~DialogUtil.FORM_FEED_DIALOG;
         }
         if (dialogStatusInfo != null) {
             isDisplay = dialogStatusInfo.getIsDisplay();
             DialogId dialogId = dialogStatusInfo.getDialogId();
             if (!isDisplay || (R.layout.none != DialogUtil.getLayoutId(dialogId.toString()))) {
-                mShowDialogType &= ~0x400;
+                mShowDialogType &= ~DialogUtil.STATUS_DIALOG;
             }
         }
         if (chargeDeviceStatusInfo != null) {
             isDeviceError = chargeDeviceStatusInfo.getIsDeviceError();
             if (!isDeviceError) {
-                mShowDialogType &= ~(0x200|0x100);
+                mShowDialogType &= ~(DialogUtil.CHARGE_DEVICE_CONFIRM_DIALOG|
+                        DialogUtil.CHARGE_DEVICE_DIALOG);
                 mChargeDeviceConfirm = null;
             }
         }
         if (jobresetDialogInfo != null) {
             boolean isJobresetDisplay = jobresetDialogInfo.getIsDisplay();
             if (!isJobresetDisplay && !isDisplay && !isDeviceError) {
-                mShowDialogType &= ~(0x20|0x40|0x80);
+                mShowDialogType &= ~(DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG|
+                        DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG|DialogUtil.JOBRESET_DIALOG);
             }
         }
         Logger.d("" + mShowDialogType);
@@ -812,24 +819,24 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
 
     /**
      * mShowDialogType is a bit set of pending dialogs. Requesting a bit already set does nothing.
-     * For example, if 0x80 is already set, showBaseDialog(0x80) will not stop the timer twice.
+     * For example, if JOBRESET_DIALOG is already set, showing it again will not stop the timer twice.
      */
     public void showBaseDialog(int dialogType) {
         Logger.d("" + dialogType);
 
         if ((mShowDialogType & dialogType) == 0) {
-            // The job reset dialog holds the auto reset timer. closeBaseDialog(0x80) restarts it
+            // The job reset dialog holds the auto reset timer. Closing it restarts it
             // with the same reason.
-            if ((dialogType & 0x80) != 0) {
+            if ((dialogType & DialogUtil.JOBRESET_DIALOG) != 0) {
                 mApplication.getAutoResetTimer().stopTimer(ResetStopReason.RESET_STOP_JOBRESET);
             }
             ArrayList<String> panelInfo = null;
             if (mApplication.getPrinterService() != null) {
                 panelInfo = mApplication.getPrinterService().getPanelInfo();
             }
-            // The charge device status dialog (0x200) needs panel info to draw. Without it the bit
+            // The charge device status dialog needs panel info to draw. Without it the bit
             // is not set, so it is not left pending with nothing to show.
-            if ((dialogType & 0x200) == 0 || (panelInfo != null)) {
+            if ((dialogType & DialogUtil.CHARGE_DEVICE_DIALOG) == 0 || (panelInfo != null)) {
                 mShowDialogType |= dialogType;
 
                 showBaseDialog();
@@ -865,32 +872,32 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
             dialogStatusInfo = printerService.getDialogStatusInfo();
         }
 
-        if ((mShowDialogType & 0x1) != 0) {
+        if ((mShowDialogType & DialogUtil.CONNECT_STATE_ERROR_DIALOG) != 0) {
             mDialog = new BlueDialog(this, "ConnectStateErrorMessage");
-        } else if ((mShowDialogType & 0x2) != 0) {
+        } else if ((mShowDialogType & DialogUtil.NOT_USE_APPLICATION_DIALOG) != 0) {
             mDialog = new BlueDialog(this, "Not Use Application");
-        } else if ((mShowDialogType & 0x4) != 0) {
+        } else if ((mShowDialogType & DialogUtil.CERTIFICATION_DIALOG) != 0) {
             mDialog = new BlueDialog(this, "Certification");
-        } else if ((mShowDialogType & 0x8) != 0) {
+        } else if ((mShowDialogType & DialogUtil.JOBLIST_DELETE_DIALOG) != 0) {
             mDialog = new BlueDialog(this, "JobList Delete Confirm");
-        } else if ((mShowDialogType & 0x10) != 0) {
+        } else if ((mShowDialogType & DialogUtil.JOBLIST_DIALOG) != 0) {
             mDialog = null;   // no show
-        } else if ((mShowDialogType & 0x20) != 0) {
+        } else if ((mShowDialogType & DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG) != 0) {
             mDialog = new BlueDialog(this, "Jobrese All Confirm");
-        } else if ((mShowDialogType & 0x40) != 0) {
+        } else if ((mShowDialogType & DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG) != 0) {
             mDialog = new BlueDialog(this, "Jobrese Currnet Confirm");
-        } else if ((mShowDialogType & 0x80) != 0) {
+        } else if ((mShowDialogType & DialogUtil.JOBRESET_DIALOG) != 0) {
             mDialog = new BlueDialog(this, "Jobrese");
-        } else if ((mShowDialogType & 0x100) != 0 && mChargeDeviceConfirm != null) {
+        } else if ((mShowDialogType & DialogUtil.CHARGE_DEVICE_CONFIRM_DIALOG) != 0 && mChargeDeviceConfirm != null) {
             mDialog = new BlueDialog(this, mChargeDeviceConfirm);
-        } else if ((mShowDialogType & 0x200) != 0
+        } else if ((mShowDialogType & DialogUtil.CHARGE_DEVICE_DIALOG) != 0
                 && null != chargeDeviceStatusInfo && panelInfo != null) {
             mDialog = new ChargeDeviceStatusDialog(this, panelInfo, chargeDeviceStatusInfo.getPrintColorLimit());
-        } else if ((mShowDialogType & 0x400) != 0 && null != dialogStatusInfo) {
+        } else if ((mShowDialogType & DialogUtil.STATUS_DIALOG) != 0 && null != dialogStatusInfo) {
             mDialog = new BlueDialog(this, dialogStatusInfo.getDialogId().toString());
-        } else if ((mShowDialogType & 0x800) != 0) {
+        } else if ((mShowDialogType & DialogUtil.FORM_FEED_DIALOG) != 0) {
             mDialog = new BlueDialog(this, DialogId.DIALOG_ID_FORMFEED_CONFIRM.toString());
-        } else if ((mShowDialogType & 0x1000) != 0) {
+        } else if ((mShowDialogType & DialogUtil.FEED_HELP_DIALOG) != 0) {
             mDialog = new ManualFeedHelp(this, mFeedHelpDispType);
             AutoResetTimer resetTimer = mApplication.getAutoResetTimer();
             if (resetTimer != null) {
@@ -931,24 +938,24 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
 
     /**
      * Clears the given bits and shows whatever is still pending. Bits not currently set are
-     * ignored. For example, closeBaseDialog(0x80) when no job reset dialog is up does nothing.
+     * ignored. For example, closing JOBRESET_DIALOG when no job reset dialog is up does nothing.
      */
     public void closeBaseDialog(int dialogType) {
         Logger.d("" + dialogType);
 
         if ((mShowDialogType & dialogType) != 0) {
-            if ((dialogType & 0x100) != 0) {
+            if ((dialogType & DialogUtil.CHARGE_DEVICE_CONFIRM_DIALOG) != 0) {
                 mChargeDeviceConfirm = null;
             }
             // Closing the job reset dialog also returns to the top screen, which resumes suspended
             // jobs.
-            if ((dialogType & 0x80) != 0) {
+            if ((dialogType & DialogUtil.JOBRESET_DIALOG) != 0) {
                 mApplication.getAutoResetTimer().startTimer(ResetStopReason.RESET_STOP_JOBRESET);
                 setCurrentFragment(FragmentId.TOP_SCREEN);
             }
-            // The delete confirm (0x8) and certification (0x4) dialogs disabled the job screens,
+            // The delete confirm and certification dialogs disabled the job screens,
             // so closing them re-enables the current one.
-            if ((dialogType & (0x8|0x4)) != 0) {
+            if ((dialogType & (DialogUtil.CERTIFICATION_DIALOG|DialogUtil.JOBLIST_DELETE_DIALOG)) != 0) {
                 currentFragmentButtonEnabled();
             }
 
@@ -1068,14 +1075,14 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                     CompatUtils.executeTask(mOnButtonClickTask);
                     break;
                 }
-                closeBaseDialog(0x80);
+                closeBaseDialog(DialogUtil.JOBRESET_DIALOG);
                 Buzzer.play();
                 break;
             }
 
             case R.string.txid_prt_dlg_button_charge_device_back:
-                if ((getDialogType() & 0x100) != 0) {
-                    closeBaseDialog(0x100);
+                if ((getDialogType() & DialogUtil.CHARGE_DEVICE_CONFIRM_DIALOG) != 0) {
+                    closeBaseDialog(DialogUtil.CHARGE_DEVICE_CONFIRM_DIALOG);
                 }
                 Buzzer.play();
                 break;
@@ -1089,12 +1096,13 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
 
             case R.string.txid_prt_dlg_button_jobreset:
             case R.string.txid_prt_dlg_button_charge_device_jobreset:
-                showBaseDialog(0x80);
+                showBaseDialog(DialogUtil.JOBRESET_DIALOG);
                 Buzzer.play();
                 break;
 
             case R.string.txid_prt_dlg_button_jobreset_cancel:
-                closeBaseDialog(0x20 | 0x40);
+                closeBaseDialog(DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG |
+                        DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG);
                 Buzzer.play();
                 break;
 
@@ -1123,14 +1131,14 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                 break;
 
             case R.string.txid_prt_dlg_button_job_delete_cancel:
-                closeBaseDialog(0x8);
+                closeBaseDialog(DialogUtil.JOBLIST_DELETE_DIALOG);
                 Buzzer.play();
                 break;
 
             case R.string.txid_prt_dlg_button_formfeed_cancel:
                 // Cancelling is treated like a 202 result, so it only toggles the form feed
                 // dialog.
-                updateFormFeedDialog(202);
+                updateFormFeedDialog(HttpURLConnection.HTTP_ACCEPTED);
 
                 break;
 
@@ -1144,8 +1152,8 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                 break;
 
             case R.string.txid_prt_dlg_button_certification_confirm:
-                if ((getDialogType() & 0x4) != 0) {
-                    closeBaseDialog(0x4);
+                if ((getDialogType() & DialogUtil.CERTIFICATION_DIALOG) != 0) {
+                    closeBaseDialog(DialogUtil.CERTIFICATION_DIALOG);
                 }
                 Buzzer.play();
                 break;
@@ -1160,7 +1168,8 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                 intent.addCategory(Intent.CATEGORY_HOME);
                 intent.putExtra("INTENT_REASON", "APPLICATION_START_FAIL");
                 startActivity(intent);
-                closeBaseDialog(0x2 | 0x1);
+                closeBaseDialog(DialogUtil.CONNECT_STATE_ERROR_DIALOG |
+                        DialogUtil.NOT_USE_APPLICATION_DIALOG);
                 break;
 
             default:
@@ -1173,18 +1182,18 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
             mTopScreenFragment.setAllButtonAvailable(true);
         }
 
-        if (result == 202) {
+        if (result == HttpURLConnection.HTTP_ACCEPTED) {
             Buzzer.play();
-            if ((getDialogType() & 0x800) == 0) {
-                showBaseDialog(0x800);
+            if ((getDialogType() & DialogUtil.FORM_FEED_DIALOG) == 0) {
+                showBaseDialog(DialogUtil.FORM_FEED_DIALOG);
                 mApplication.getAutoResetTimer()
                         .setIntervalTime(mApplication.getConfigurationDataHolder().getAutoResetTimer() * 1000);
                 mApplication.getAutoResetTimer().startTimer();
             } else {
-                closeBaseDialog(0x800);
+                closeBaseDialog(DialogUtil.FORM_FEED_DIALOG);
             }
         } else {
-            Buzzer.play(1);
+            Buzzer.play(Buzzer.REFUSE);
             dialogButtonEnabled();
         }
         Logger.d("" + result);
@@ -1202,16 +1211,16 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
             return;
         }
 
-        showBaseDialog(0x100);
+        showBaseDialog(DialogUtil.CHARGE_DEVICE_CONFIRM_DIALOG);
     }
 
     private void showJobResetConfirmDialog(int resId) {
         if (resId == R.string.txid_prt_dlg_button_jobreset_all) {
-            showBaseDialog(0x20);
+            showBaseDialog(DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG);
         } else if (resId == R.string.txid_prt_dlg_button_jobreset_current) {
-            showBaseDialog(0x40);
+            showBaseDialog(DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG);
         } else if (R.string.txid_prt_job_operation_delete == resId) {
-            showBaseDialog(0x8);
+            showBaseDialog(DialogUtil.JOBLIST_DELETE_DIALOG);
         }
     }
 
@@ -1246,12 +1255,12 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         //----Targetpara
         if ((jobresetDialogInfo != null) && (jobresetDialogInfo.getIsDisplay())) {
             body.setTargetScreen("jobreset_dialog");
-        } else if (((getDialogType() & 0x400) != 0)&& dialogStatusInfo != null) {
+        } else if (((getDialogType() & DialogUtil.STATUS_DIALOG) != 0)&& dialogStatusInfo != null) {
             body.setTargetScreen("dialog");
             body.setDialogId(dialogStatusInfo.getDialogId().toString());
-        } else if (((getDialogType() & 0x200) != 0) && (chargeDeviceStatusInfo != null)) {
+        } else if (((getDialogType() & DialogUtil.CHARGE_DEVICE_DIALOG) != 0) && (chargeDeviceStatusInfo != null)) {
             body.setTargetScreen("charge_device_alert");
-        } else if (((getDialogType() & 0x200) != 0) && (chargeDeviceStatusInfo != null)) {
+        } else if (((getDialogType() & DialogUtil.CHARGE_DEVICE_DIALOG) != 0) && (chargeDeviceStatusInfo != null)) {
             body.setTargetScreen("charge_device_alert");
         }
 
@@ -1264,7 +1273,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
             body.setUserJobId(mApplication.getJobInfoDataHolder().getUserJobId());
         } else {
             // Any other button confirms a shown device dialog and otherwise continues printing.
-            if (((getDialogType() & 0x400) != 0) && dialogStatusInfo != null) {
+            if (((getDialogType() & DialogUtil.STATUS_DIALOG) != 0) && dialogStatusInfo != null) {
                 body.setCommand("confirm");
             } else {
                 body.setCommand("continue");
@@ -1361,7 +1370,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
             // A null result means no usable response came back; the buzzer signals failure and the
             // dialog buttons stay as they were.
             if (result == null) {
-                Buzzer.onBuzzer(1);
+                Buzzer.onBuzzer(Buzzer.REFUSE);
                 Logger.w();
             }
             else if(result == HttpURLConnection.HTTP_OK) {
@@ -1377,7 +1386,7 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                 if ((body instanceof CreateCurrentJobsJobIdRequestBody)) {
                     String command = ((CreateCurrentJobsJobIdRequestBody)body).getCommand();
                     if("job_delete".equals(command)) {
-                        closeBaseDialog(0x8);
+                        closeBaseDialog(DialogUtil.JOBLIST_DELETE_DIALOG);
                         mApplication.getJobInfoDataHolder().setSelectedCurrentJobId("");
                     }
                 } else {
@@ -1387,9 +1396,14 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                         jobresetDialogInfo = printerService.getJobresetDialogInfo();
                     }
                     if ((jobresetDialogInfo != null) && (jobresetDialogInfo.getIsDisplay())) {
-                        closeBaseDialog(0x20|0x40|0x80);
+                        closeBaseDialog(DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG|
+                                DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG|
+                                DialogUtil.JOBRESET_DIALOG);
                     } else {
-                        closeBaseDialog(0x20|0x40|0x80|0x200|0x400);
+                        closeBaseDialog(DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG|
+                                DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG|
+                                DialogUtil.JOBRESET_DIALOG|DialogUtil.CHARGE_DEVICE_DIALOG|
+                                DialogUtil.STATUS_DIALOG);
                     }
                 }
 
@@ -1411,13 +1425,13 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
                 }
                 Buzzer.play();
             } else {
-                Buzzer.onBuzzer(1);
+                Buzzer.onBuzzer(Buzzer.REFUSE);
                 // 403 with a token means the authenticated user lacks the role, so the
-                // certification dialog opens and one-shot auth returns to idle. The 0x4 check
+                // certification dialog opens and one-shot auth returns to idle. The CERTIFICATION_DIALOG check
                 // keeps that dialog from being stacked twice.
-                if (authToken != null && (getDialogType() & 0x4) == 0) {
+                if (authToken != null && (getDialogType() & DialogUtil.CERTIFICATION_DIALOG) == 0) {
                     if (result == HttpURLConnection.HTTP_FORBIDDEN) {
-                        showBaseDialog(0x4);
+                        showBaseDialog(DialogUtil.CERTIFICATION_DIALOG);
                         mApplication.getAuthSettingDataHolder().setOneShotAuthState(null);  // OneShotAuth for state idle
                     } else {
                         if ((body instanceof CreateCurrentJobsJobIdRequestBody)) {
@@ -1443,11 +1457,10 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
         PrinterService printerService = mApplication.getPrinterService();
         @Override
         protected Integer doInBackground(Void... arg) {
-            String command = "execute";
-            Integer result = printerService.reqFormFeed(command);
+            Integer result = printerService.reqFormFeed("execute");
 
-            if (result == 202) {
-                mApplication.sendCountUp(0);    // count up if command is executed
+            if (result == HttpURLConnection.HTTP_ACCEPTED) {
+                mApplication.sendCountUp(SimplePrinterApplication.FORM_FEED_COUNTER);    // count up if command is executed
             }
             return result;
         }
@@ -1494,7 +1507,8 @@ public class MainActivity extends FragmentActivity implements OnDialogButtonClic
             // Notifies only while the app is in the foreground, the power mode is below 4, and the
             // panel state is not positive. Otherwise -4 is returned, which onPostExecute treats as
             // "nothing to report".
-            if (mApplication.getApliForegroundStatus() && 4 > mApplication.getPowerMode()
+            if (mApplication.getApliForegroundStatus()
+                    && SystemEventListener.PowerMode.ENGINE_OFF > mApplication.getPowerMode()
                     && mApplication.getPanelState() <= 0) {
                 try {
                     while (!isCancelled()) {

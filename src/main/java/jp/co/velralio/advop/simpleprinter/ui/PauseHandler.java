@@ -6,9 +6,11 @@ import android.os.Message;
 
 import java.util.Vector;
 
+import jp.co.velralio.advop.simpleprinter.ui.screen.UpdateReceiver;
+
 /*
  * Defines methods what Handler should implement<br>
- * A handler can initiate pausing/resuming of its parent. Messages of event 30
+ * A handler can initiate pausing/resuming of its parent. Messages of SET_CURRENT_FRAGMENT
  * received when paused are stored in <code>messageQueueBuffer</code>, which
  * are processed in sequence by <code>resume()</code>.
  */
@@ -44,9 +46,9 @@ public abstract class PauseHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		Bundle bundle = msg.getData();
-		int state = bundle.getInt("Ui Event", -1);
-		// Only event 30 is held while paused; every other event is processed immediately.
-		if (30 == state && paused) {
+		int eventId = bundle.getInt(UpdateReceiver.UI_EVENT, UpdateReceiver.NONE);
+		// Only SET_CURRENT_FRAGMENT is held while paused; every other event is processed immediately.
+		if (UpdateReceiver.SET_CURRENT_FRAGMENT == eventId && paused) {
 			// storeMessageがtrueを返す場合にバッファへ保存されます
 			if (storeMessage(bundle)){
 				Message msgCopy = new Message();

@@ -43,7 +43,7 @@ public class SimplePrinterReceiver extends BroadcastReceiver {
 
             // NOTIFY_PANEL_BOOTEDを受け取った場合は、SDKVersionへ通知します。
             SmartSDKApplication application = (SmartSDKApplication)SmartSDKApplication.getContext();
-            SDKVersion sdkversion = (SDKVersion)application.getSDKVersion();
+            SDKVersion sdkversion = application.getSDKVersion();
             // Forwards the received intent as-is to doNotifyPanelBooted.
             sdkversion.doNotifyPanelBooted(context, intent);
         }

@@ -45,10 +45,10 @@ public class AccessRoleUtil {
         AuthSettingDataHolder authSetting = mApplication.getAuthSettingDataHolder();
 
         // システムホルダーから、ジョブのセキュリティレベルを取得
-        String SfLoginUserID = mApplication.getSystemDataHolder().getJobCertificate();
+        String jobSecurityLevel = mApplication.getSystemDataHolder().getJobCertificate();
 
         // ジョブホルダーから、ジョブ実行時のログインユーザIDを取得
-        String UnLoginUserID = mApplication.getJobInfoDataHolder().getAuthUserId();
+        String jobAuthUserId = mApplication.getJobInfoDataHolder().getAuthUserId();
 
         // 機械管理者としてログインしていたらTrue
         if (authSetting.isMachineAdminLogin() == true) {
@@ -60,12 +60,12 @@ public class AccessRoleUtil {
         } else if (authSetting.isOneShotMachineAdminLogin()){
             returnValue = true;
             // セキュリティーが無い場合はTrue
-        } else if (SfLoginUserID != null
-                && SfLoginUserID.equals(SystemDataHolder.SecurityLeve.SCRTY_LEVEL_NONE.toString())) {
+        } else if (jobSecurityLevel != null
+                && jobSecurityLevel.equals(SystemDataHolder.SecurityLevel.SCRTY_LEVEL_NONE.toString())) {
             returnValue = true;
             // セキュリティーが低い場合はログインしていればTrue
-        } else if (SfLoginUserID != null
-                && SfLoginUserID.equals(SystemDataHolder.SecurityLeve.SCRTY_LEVEL_LOW.toString())) {
+        } else if (jobSecurityLevel != null
+                && jobSecurityLevel.equals(SystemDataHolder.SecurityLevel.SCRTY_LEVEL_LOW.toString())) {
             // At low security any logged-in user, normal or one-shot, may reset.
             if (authSetting.isFunctionAvailableUserLogin()) {
                 returnValue = true;
@@ -74,20 +74,20 @@ public class AccessRoleUtil {
             }
 
             // セキュリティ高い場合はジョブ実行ユーザと同一ならTrue
-        } else if (SfLoginUserID != null
-                && SfLoginUserID.equals(SystemDataHolder.SecurityLeve.SCRTY_LEVEL_HIGH.toString())) {
-            // At high security only the user who ran the job may reset; UnLoginUserID must be
+        } else if (jobSecurityLevel != null
+                && jobSecurityLevel.equals(SystemDataHolder.SecurityLevel.SCRTY_LEVEL_HIGH.toString())) {
+            // At high security only the user who ran the job may reset; jobAuthUserId must be
             // non-null here or equals throws.
-            if (UnLoginUserID.equals(authSetting.getLoginUserId())) {
+            if (jobAuthUserId.equals(authSetting.getLoginUserId())) {
                 returnValue = true;
-            } else if (UnLoginUserID.equals(authSetting.getOneShotLoginUserId())) {
+            } else if (jobAuthUserId.equals(authSetting.getOneShotLoginUserId())) {
                 returnValue = true;
             }
         } else {
             // An unrecognized or null level leaves the result false.
             Logger.w("Invalid Case");
         }
-        Logger.d(SfLoginUserID);
+        Logger.d(jobSecurityLevel);
         return returnValue;
     }
 

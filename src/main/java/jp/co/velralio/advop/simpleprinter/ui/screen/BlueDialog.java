@@ -64,7 +64,7 @@ public class BlueDialog extends BaseDialog {
 
 		// With job operation 1 the job reset message is swapped for its job-operation variant,
 		// matching the job list button shown in setupButton.
-		if (mService.getJobOperation() == 1
+		if (mService.getJobOperation() == PrinterService.JOB_OPERATION_SUPPORT
 				&& R.string.txid_prt_dlg_jobreset == resId) {
 			resId = R.string.txid_prt_dlg_jobreset_job_operation;
 		}
@@ -87,7 +87,7 @@ public class BlueDialog extends BaseDialog {
 			switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_MENU:
 				// Beep
-				Buzzer.play(1);
+				Buzzer.play(Buzzer.REFUSE);
 				return true;
 			}
 		}
@@ -108,7 +108,7 @@ public class BlueDialog extends BaseDialog {
 				|| mListener == null
 				|| mIsButtonEnabled == false) {
 			// Beep
-			Buzzer.onBuzzer(1);
+			Buzzer.onBuzzer(Buzzer.REFUSE);
 			return;
 		}
 
@@ -147,7 +147,7 @@ public class BlueDialog extends BaseDialog {
 		// Initialize job_list button.
 		RelativeLayout jobListButtonView = (RelativeLayout) findViewById(R.id.dialog_joblist_button);
 		if (jobListButtonView != null) {
-			if (jobOperation == 1) {
+			if (jobOperation == PrinterService.JOB_OPERATION_SUPPORT) {
 				jobListButtonView.setVisibility(View.VISIBLE);
 				TextView textView = (TextView) findViewById(R.id.dialog_joblist_button_text);
 				textView.setText(R.string.txid_prt_dlg_button_joblist);

@@ -90,7 +90,7 @@ public class ChargeDeviceStatusDialog extends BaseDialog {
 			switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_MENU:
 				// Beep
-				Buzzer.play(1);
+				Buzzer.play(Buzzer.REFUSE);
 				return true;
 			}
 		}
@@ -103,7 +103,7 @@ public class ChargeDeviceStatusDialog extends BaseDialog {
 		mApplication.getAutoResetTimer().startTimer();
 
 		// Beep
-		Buzzer.onBuzzer(1);
+		Buzzer.onBuzzer(Buzzer.REFUSE);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class ChargeDeviceStatusDialog extends BaseDialog {
 			TextView textSelectButton1 = (TextView) findViewById(R.id.charge_device_select_button1_text);
 			// Button 1 needs at least one entry in panelInfo and button 2 at least two, or get
 			// throws IndexOutOfBoundsException.
-			final int button1ResId = getselectButtonResId(panelInfo.get(0));
+			final int button1ResId = getSelectButtonResId(panelInfo.get(0));
 			textSelectButton1.setText(button1ResId);
 
 			selectButton1.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class ChargeDeviceStatusDialog extends BaseDialog {
 		if (selectButton2 != null) {
 			selectButton2.setVisibility(View.VISIBLE);
 			TextView textSelectButton2 = (TextView) findViewById(R.id.charge_device_select_button2_text);
-			final int button2ResId = getselectButtonResId(panelInfo.get(1));
+			final int button2ResId = getSelectButtonResId(panelInfo.get(1));
 			textSelectButton2.setText(button2ResId);
 
 			selectButton2.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class ChargeDeviceStatusDialog extends BaseDialog {
 		}
 	}
 
-	private int getselectButtonResId(String panelInfo) {
+	private int getSelectButtonResId(String panelInfo) {
 		// Unknown or null names give txid_prt_dlg_button_none, which is still set as the button
 		// text.
 		int buttonResId = R.string.txid_prt_dlg_button_none;

@@ -179,8 +179,8 @@ public class JobInfoDetailScreenFragment extends Fragment{
 			if (resId == 0) {
 				jobModeImageView.setVisibility(View.INVISIBLE);
 			} else {
-				Drawable drawableRemain = TrayInfoUtil.getImageDrawable(mActivity.getResources(), resId);
-				jobModeImageView.setImageDrawable(drawableRemain);
+				Drawable jobModeDrawable = TrayInfoUtil.getImageDrawable(mActivity.getResources(), resId);
+				jobModeImageView.setImageDrawable(jobModeDrawable);
 				jobModeImageView.setVisibility(View.VISIBLE);
 			}
 		}

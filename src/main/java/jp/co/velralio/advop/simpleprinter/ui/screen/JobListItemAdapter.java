@@ -34,7 +34,7 @@ public class JobListItemAdapter extends ArrayAdapter<String>  implements View.On
 
 	private SparseArray<Drawable> mDrawableTable = new SparseArray<>();
 
-	private final int			mLayoutListTrayId;
+	private final int			mLayoutListItemId;
 
 	private final SimplePrinterApplication	mApplication;
 
@@ -42,15 +42,15 @@ public class JobListItemAdapter extends ArrayAdapter<String>  implements View.On
 	 * コンストラクタ
 	 * @param context			コンテキスト
 	 * @param fragment			フラグメント
-	 * @param layoutListTrayId	リストに表示するトレイレイアウトID
+	 * @param layoutListItemId	リストに表示する項目レイアウトID
 	 */
-	public JobListItemAdapter(Context context, final JobOperationScreenFragment fragment, int layoutListTrayId) {
-		super(context, layoutListTrayId);
+	public JobListItemAdapter(Context context, final JobOperationScreenFragment fragment, int layoutListItemId) {
+		super(context, layoutListItemId);
 		MainActivity activity = (MainActivity) context;
 		mFragment = fragment;
 		mApplication = (SimplePrinterApplication) activity.getApplication();
 		mJobInfoDataHolder = mApplication.getJobInfoDataHolder();
-		mLayoutListTrayId = layoutListTrayId;
+		mLayoutListItemId = layoutListItemId;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -72,7 +72,7 @@ public class JobListItemAdapter extends ArrayAdapter<String>  implements View.On
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(mLayoutListTrayId, null);
+			convertView = inflater.inflate(mLayoutListItemId, null);
 		}
 
 		setJobListView(convertView, position);

@@ -83,7 +83,7 @@ public class JobOperationScreenFragment extends Fragment {
 
         mCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Logger.d("Click Close Button");
                 // Each handler disables every button first so that a second tap cannot start
                 // another action before this one finishes.
@@ -94,7 +94,7 @@ public class JobOperationScreenFragment extends Fragment {
 
         mRefreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Logger.d("Click Refresh Button");
                 setAllButtonAvailable(false);
                 onButtonClicked(R.string.txid_prt_job_operation_refresh);
@@ -103,7 +103,7 @@ public class JobOperationScreenFragment extends Fragment {
 
         mPriorityButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Logger.d("Click Priority Button");
                 setAllButtonAvailable(false);
                 Bundle bundle = new Bundle();
@@ -117,7 +117,7 @@ public class JobOperationScreenFragment extends Fragment {
 
         mDetailButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Logger.d("Click Detail Button");
                 setAllButtonAvailable(false);
                 onButtonClicked(R.string.txid_prt_job_operation_detail);
@@ -126,7 +126,7 @@ public class JobOperationScreenFragment extends Fragment {
 
         mDeleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Logger.d("Click Delete Button");
                 setAllButtonAvailable(false);
                 Bundle bundle = new Bundle();
@@ -153,13 +153,13 @@ public class JobOperationScreenFragment extends Fragment {
     }
 
     /**
-     * Reacts only to event 28 and ignores every other event id.
+     * Reacts only to JOB_LIST and ignores every other event id.
      */
     public void update(int eventId) {
         int total = 0;
         Logger.d();
         // 28: current job list has been received
-        if (28 == eventId) {
+        if (UpdateReceiver.JOB_LIST == eventId) {
             if (mAdapter != null) {
                 // Rebuilds the adapter from the data holder, so rows for jobs that are no longer
                 // present go away.
@@ -203,7 +203,7 @@ public class JobOperationScreenFragment extends Fragment {
         if (mApplication != null) {
             selectCurrentJobId = mApplication.getJobInfoDataHolder().getSelectedCurrentJobId();
             currentJob = mApplication.getJobInfoDataHolder().getCurrentJob(selectCurrentJobId);
-            forceStoredPrintMode = mApplication.getConfigurationDataHolder().getforceStoredPrintMode();
+            forceStoredPrintMode = mApplication.getConfigurationDataHolder().getForceStoredPrintMode();
             hddAvailable = mApplication.getSystemDataHolder().getHddAvailable();
         }
         if (currentJob != null) {
@@ -310,7 +310,7 @@ public class JobOperationScreenFragment extends Fragment {
             } else {
                 // With no printer service, this sounds an error tone, hides the overlay and
                 // re-enables the buttons at once, because no update will arrive.
-                Buzzer.play(1);
+                Buzzer.play(Buzzer.REFUSE);
                 mProgressBar.setVisibility(View.GONE);
                 setAllButtonAvailable(true);
             }
@@ -337,12 +337,12 @@ public class JobOperationScreenFragment extends Fragment {
     private class ListOnScrollListener implements AbsListView.OnScrollListener {
 
         @Override
-        public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         }
 
         @Override
-        public void onScrollStateChanged(AbsListView arg0, int arg1) {
-            switch (arg1) {
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+            switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:

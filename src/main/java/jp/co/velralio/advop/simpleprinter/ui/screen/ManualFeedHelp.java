@@ -54,7 +54,7 @@ public class ManualFeedHelp extends BaseDialog implements DialogInterface {
             switch(event.getKeyCode()) {
             case KeyEvent.KEYCODE_MENU:
                 // The menu key is swallowed and sounds an error tone instead of being passed on.
-                Buzzer.play(1);
+                Buzzer.play(Buzzer.REFUSE);
                 break;
             default:
                 result = super.dispatchKeyEvent(event);
@@ -76,7 +76,7 @@ public class ManualFeedHelp extends BaseDialog implements DialogInterface {
             Buzzer.play();
 
         } else {
-            Buzzer.onBuzzer(1);
+            Buzzer.onBuzzer(Buzzer.REFUSE);
         }
     }
 
@@ -94,7 +94,7 @@ public class ManualFeedHelp extends BaseDialog implements DialogInterface {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_manual_feed_help);
         setupTitle();
-        setupImagen();
+        setupImage();
         setupMessage();
         setupButton();
     }
@@ -104,7 +104,7 @@ public class ManualFeedHelp extends BaseDialog implements DialogInterface {
         mTextView.setText(Util.getManualFeedHelpTitleResId(dispType));
     }
 
-    private void setupImagen() {
+    private void setupImage() {
         ImageView mImageView = (ImageView) findViewById(R.id.manual_feed_help_image);
         mImageView.setImageResource(Util.getManualFeedHelpImageResId(dispType));
     }
@@ -114,10 +114,10 @@ public class ManualFeedHelp extends BaseDialog implements DialogInterface {
         int line = 0;
         // Fills the message lines in order; more than five message ids would run past
         // MESSAGE_VIEW_LIST.
-        for (int titleResId : Util.getManualFeedHelpMessageResId(dispType)) {
+        for (int messageResId : Util.getManualFeedHelpMessageResId(dispType)) {
             mTextView = (TextView)findViewById(MESSAGE_VIEW_LIST[line]);
             if (null != mTextView) {
-                mTextView.setText(titleResId);
+                mTextView.setText(messageResId);
             }
             line++;
         }
@@ -127,7 +127,7 @@ public class ManualFeedHelp extends BaseDialog implements DialogInterface {
         RelativeLayout mCloseButton = (RelativeLayout) findViewById(R.id.manual_feed_help_close_button);
         mCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Logger.d("Click ManualFeedHelp Close Button");
                 // Disables the close button before closing, which blocks a second close by click
                 // or back.

@@ -38,7 +38,7 @@ public class NoWordWrapTextView extends TextView {
             int lineCnt = 1;
             int maxlines = Integer.MAX_VALUE;
             // API 13 and below lack getMaxLines, so the line count is not limited there.
-            if (Build.VERSION.SDK_INT <= 13) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 maxlines = Integer.MAX_VALUE;
             } else {
                 maxlines = getMaxLines();

@@ -29,7 +29,7 @@ public class PleaseWait extends BaseDialog {
     @Override
     public void onBackPressed() {
         // The back key cannot close the wait screen; it is refused with the error tone.
-        Buzzer.play(1);
+        Buzzer.play(Buzzer.REFUSE);
     }
 
     @Override

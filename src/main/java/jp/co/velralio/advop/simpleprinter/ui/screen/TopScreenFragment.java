@@ -226,9 +226,9 @@ public class TopScreenFragment extends Fragment {
 	 *            影響のあった情報を提供しています。
 	 */
 	public void update(int eventkind) {
-		// Events 23 and 21 redraw job info and the dialog only when the mask type changed, then
+		// ONE_SHOT and AUTH_DATA redraw job info and the dialog only when the mask type changed, then
 		// store it so repeats are skipped.
-		if (eventkind == 23) {
+		if (eventkind == UpdateReceiver.ONE_SHOT) {
 			UjobInfoUtil.MaskType currentMask = UjobInfoUtil.checkMask(mApplication, null);
 			if (currentMask != mMaskType) {
 				// 現在の認証モードとマスク状態が異なる場合は表示を更新し、認証モードを更新する。
@@ -238,15 +238,16 @@ public class TopScreenFragment extends Fragment {
 				mMaskType = currentMask;
 			}
 			Logger.d(currentMask + "/" + mMaskType);
-		} else if(eventkind == 26) {
+		} else if(eventkind == UpdateReceiver.ONE_SHOT_CANCEL) {
 			// Home画面のトレイ切り替えボタンの有効・無効を切り替える。
 			mActivity.dialogButtonEnabled();
 			mActivity.currentFragmentButtonEnabled();
-		} else if (eventkind == 21) {
+		} else if (eventkind == UpdateReceiver.AUTH_DATA) {
 			UjobInfoUtil.MaskType currentMask = UjobInfoUtil.checkMask(mApplication, null);
-			// After logout, dialog 96 is closed whether or not the mask changed.
+			// After logout, the job reset confirms are closed whether or not the mask changed.
 			if (!mApplication.getAuthSettingDataHolder().getAuthStateBoolean("LOGIN_STATUS")) {
-				mActivity.closeBaseDialog(96);
+				mActivity.closeBaseDialog(DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG |
+						DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG);
 			}
 			if (currentMask != mMaskType) {
 				// 現在の認証モードとマスク状態が異なる場合は表示を更新し、認証モードを更新する。
@@ -256,7 +257,7 @@ public class TopScreenFragment extends Fragment {
 				mMaskType = currentMask;
 			}
 			Logger.d(currentMask + "/" + mMaskType);
-		} else if (eventkind == 17) {
+		} else if (eventkind == UpdateReceiver.SYSTEM_DATA) {
 			String destination = mApplication.getSystemDataHolder().getDestination();
 			if(destination != null && mEmulationButton != null) {
 				if(destination.equals("japan")) {
@@ -292,16 +293,17 @@ public class TopScreenFragment extends Fragment {
 			// printer is dereferenced only when printerMessageInfo is non-null, and that can only
 			// be set when printer was non-null.
 			if(destination != null &&
-			   printerMessageInfo != null && printer.getJobOperation() != -1) {
+			   printerMessageInfo != null && printer.getJobOperation() != PrinterService.JOB_OPERATION_UNKNOWN) {
 				// Please Wait画面表示中ならPlease Wait画面を閉じる
 				mActivity.closePleaseWait();
 			}
 			Logger.d("SystemDataHolder:" + mApplication.getSystemDataHolder().getHddAvailable());
-		} else if(eventkind == 20) {
+		} else if(eventkind == UpdateReceiver.ONE_SHOT_TIME_OUT) {
 			if(!mApplication.getButtonClickStatus()) {
-				mActivity.closeBaseDialog(104);
+				mActivity.closeBaseDialog(DialogUtil.JOBLIST_DELETE_DIALOG |
+						DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG | DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG);
 			}
-		} else if (eventkind == 31) {
+		} else if (eventkind == UpdateReceiver.NETWORK_CONNECTED) {
 			setJobOperationButtonAvailable(true);
 		} else {
 			updatePrinter(eventkind);
@@ -316,21 +318,21 @@ public class TopScreenFragment extends Fragment {
 	 */
 	private void updatePrinter(int eventkind) {
 		Logger.d();
-		if (eventkind == 0) {
+		if (eventkind == UpdateReceiver.STATE) {
 			// Legacy Dialog status change
 			updateLegacyScreen();
-		} else if (eventkind == 1) {
+		} else if (eventkind == UpdateReceiver.INFO_ALL) {
 			// All-Set Notification
 			updateAll();
-		} else if (eventkind == 2) {
+		} else if (eventkind == UpdateReceiver.INFO_PRINTER_MESSAGE) {
 			updatePrinterMessage();
-		} else if (eventkind == 3) {
+		} else if (eventkind == UpdateReceiver.INFO_PRINTER_ERROR) {
 			// Error status change
-			updatePrinterErrorWarning(0);
-		} else if (eventkind == 4) {
+			updatePrinterErrorWarning(ErrorWarningMessage.DISP_NONE);
+		} else if (eventkind == UpdateReceiver.INFO_PRINTER_WARNING) {
 			// Warning status change
-			updatePrinterErrorWarning(0);
-		} else if (eventkind == 5) {
+			updatePrinterErrorWarning(ErrorWarningMessage.DISP_NONE);
+		} else if (eventkind == UpdateReceiver.INFO_INPUT_TRAYS) {
 			// Printer Input Tray Information
 			PrinterInputTraysInfo printerInputTraysInfo = null;
 			PrinterService printer = mApplication.getPrinterService();
@@ -344,7 +346,7 @@ public class TopScreenFragment extends Fragment {
 				mApplication.getSystemDataHolder().setManualTrayStatus(trayInfo);
 				mTrayInfoView.updateTrayInfo();
 			}
-		} else if (eventkind == 6) {
+		} else if (eventkind == UpdateReceiver.INFO_CURRENT_INPUT_TRAY) {
 			// Current Input Tray Information
 			CurrentInputTrayInfo currentInputTrayInfo = null;
 			PrinterService printer = mApplication.getPrinterService();
@@ -352,26 +354,26 @@ public class TopScreenFragment extends Fragment {
 				currentInputTrayInfo = printer.getCurrentInputTrayInfo();
 			}
 			mTrayInfoView.updateCurrentTrayInfo(currentInputTrayInfo);
-		} else if (eventkind == 7) {
+		} else if (eventkind == UpdateReceiver.INFO_CURRENT_JOB) {
 			updateJobInfo();
 			updatePrinterMessage();
-		} else if (eventkind == 8) {
+		} else if (eventkind == UpdateReceiver.INFO_EMULATION) {
 			updateEmulationName();
-		} else if (eventkind == 9) {
+		} else if (eventkind == UpdateReceiver.INFO_JOB_COPIES) {
 			updateJobCopiesInfo();
 			updatePrinterMessage();
-		} else if (eventkind == 10) {
+		} else if (eventkind == UpdateReceiver.INFO_FREE_MESSAGE) {
 			updateFreeMessage();
-		} else if (eventkind == 11) {
+		} else if (eventkind == UpdateReceiver.INFO_DIALOG_STATUS) {
 			updateDialogStatusInfo();
-		} else if (eventkind == 12) {
+		} else if (eventkind == UpdateReceiver.INFO_PAPER_ALERT) {
 			updatePaperAlertInfo();
-		} else if (eventkind == 13) {
+		} else if (eventkind == UpdateReceiver.INFO_CHARGE_DEVICE_STATUS) {
 			updateChargeDeviceInfo();
-		} else if (eventkind == 22) {
+		} else if (eventkind == UpdateReceiver.INFO_JOBRESET_DIALOG) {
 			// Job Reset dialog status changed
 			updateJobresetDialogInfo();
-		} else if (eventkind == 14) {
+		} else if (eventkind == UpdateReceiver.INFO_SCREEN_TRANSITION) {
 			// Screen transition
 			updateScreenTransitionInfo();
 		}
@@ -384,7 +386,7 @@ public class TopScreenFragment extends Fragment {
 	private void setUpButton() {
 		PrinterService printer = mApplication.getPrinterService();
 		// printer is assumed non-null here.
-		if (printer.getJobOperation() == 1) {
+		if (printer.getJobOperation() == PrinterService.JOB_OPERATION_SUPPORT) {
 			// Job Operation Button
 			mJobOperationButton = (RelativeLayout) mView.findViewById(R.id.job_operation_button);
 			if (mJobOperationButton != null) {
@@ -401,8 +403,8 @@ public class TopScreenFragment extends Fragment {
 			}
 		}
 
-		if (printer.getJobOperation() != -1) {
-			if (printer.getJobOperation() == 1) {
+		if (printer.getJobOperation() != PrinterService.JOB_OPERATION_UNKNOWN) {
+			if (printer.getJobOperation() == PrinterService.JOB_OPERATION_SUPPORT) {
 				// Emulation Program Button
 				mEmulationButton = (RelativeLayout) mView
 						.findViewById(R.id.support_job_operation_emulation_button);
@@ -425,8 +427,8 @@ public class TopScreenFragment extends Fragment {
 			});
 		}
 
-		if (printer.getJobOperation() != -1) {
-			if (printer.getJobOperation() == 1) {
+		if (printer.getJobOperation() != PrinterService.JOB_OPERATION_UNKNOWN) {
+			if (printer.getJobOperation() == PrinterService.JOB_OPERATION_SUPPORT) {
 				// Free Message
 				mFreeMessageView = (RelativeLayout) mView
 						.findViewById(R.id.support_job_operation_free_message_info);
@@ -482,7 +484,7 @@ public class TopScreenFragment extends Fragment {
 		// Base画面にダイアログを表示
 		mActivity.showBaseDialog();
 
-		if(destination != null && printer.getJobOperation() != -1) {
+		if(destination != null && printer.getJobOperation() != PrinterService.JOB_OPERATION_UNKNOWN) {
 			// Please Wait画面表示中ならPlease Wait画面を閉じる
 			mActivity.closePleaseWait();
 		}
@@ -650,7 +652,7 @@ public class TopScreenFragment extends Fragment {
 			// drawable id
 			int resId = Util.getMessageIdResId(messageId.toString());
 			// 前回表示したものと、同じものを表示するならば処理しない
-			if (resId != ErrorWarningMessage.getResId() || dispType != 0) {
+			if (resId != ErrorWarningMessage.getResId() || dispType != ErrorWarningMessage.DISP_NONE) {
 
 				mErrorWarningMessage = ErrorWarningMessage.makeText(mActivity, resId);
 				if (resId == R.string.txid_prt_message_none) {
@@ -667,7 +669,7 @@ public class TopScreenFragment extends Fragment {
 	 * PrinterのError/Warning情報に基づいて表示中のメッセージを判定する。
 	 */
 	public int getIsDispPrinterErrorWarningDispType() {
-		int result = 0;
+		int result = ErrorWarningMessage.DISP_NONE;
 		if(mErrorWarningMessage != null) {
 			result = mErrorWarningMessage.getDispType();
 		}
@@ -706,21 +708,22 @@ public class TopScreenFragment extends Fragment {
 				DialogId dialogId = dialogStatusInfo.getDialogId();
 				if (DialogUtil.getLayoutId(dialogId.toString()) != R.layout.none) {
 					// Base画面にダイアログを表示
-					mActivity.showBaseDialog(1024);
+					mActivity.showBaseDialog(DialogUtil.STATUS_DIALOG);
 				} else {
 					updateLegacyScreen();
 				}
 			} else {
 				// layout_base_dialogViewのダイアログを閉じる
-				mActivity.closeBaseDialog(3072);
-				// With no dialog, job reset or device error left, 224 is closed as well, so the
+				mActivity.closeBaseDialog(DialogUtil.STATUS_DIALOG | DialogUtil.FORM_FEED_DIALOG);
+				// With no dialog, job reset or device error left, the job reset dialogs are closed as well, so the
 				// state is cleared before returning to the top screen.
 				if (!isJobResetDialogDisplay && !isDialogStatusInfoDisplay && !isChargeDeviceStatusInfoIsDeviceError) {
 					// Top画面ではUI全キーを有効にするはずだが、
 					// UI不具合や、他画面を遷移中にLegacyからStatusが通知されていた場合に
 					// Top画面復帰時レガシー画面維持呼び出し前にElcを解除するために
 					// UI全キーが有効な状態にした時点でElcも解除しておく。
-					mActivity.closeBaseDialog(224);
+					mActivity.closeBaseDialog(DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG |
+							DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG | DialogUtil.JOBRESET_DIALOG);
 				}
 				if (mApplication.getApliForegroundStatus()) {
 					AuthEventReceiver.reqCancelOneshotAuth();
@@ -791,17 +794,18 @@ public class TopScreenFragment extends Fragment {
 		if (isChargeDeviceStatusInfoIsDeviceError) {
 			// ユーザによる操作停止 -> ビジー画面へ遷移
 			setAllButtonAvailable(false);
-			mActivity.showBaseDialog(512);
+			mActivity.showBaseDialog(DialogUtil.CHARGE_DEVICE_DIALOG);
 		} else {
 			// ユーザによる操作停止の解除 -> ホーム画面へ遷移
 			setAllButtonAvailable(true);
-			mActivity.closeBaseDialog(768);
+			mActivity.closeBaseDialog(DialogUtil.CHARGE_DEVICE_CONFIRM_DIALOG | DialogUtil.CHARGE_DEVICE_DIALOG);
 			if(!isJobResetDialogDisplay && !isDialogStatusInfoDisplay && !isChargeDeviceStatusInfoIsDeviceError) {
 				// Top画面ではUI全キーを有効にするはずだが、
 				// UI不具合や、他画面を遷移中にLegacyからStatusが通知されていた場合に
 				// Top画面復帰時レガシー画面維持呼び出し前にElcを解除するために
 				// UI全キーが有効な状態にした時点でElcも解除しておく。
-				mActivity.closeBaseDialog(224);
+				mActivity.closeBaseDialog(DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG |
+						DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG | DialogUtil.JOBRESET_DIALOG);
 			}
 			if (mApplication.getApliForegroundStatus()) {
 				AuthEventReceiver.reqCancelOneshotAuth();
@@ -842,13 +846,14 @@ public class TopScreenFragment extends Fragment {
 		// other dialog or device error still needs the base dialog.
 		if (isDisplay && !isDispLegacyScreen()) {
 			// Base画面にダイアログを表示
-			mActivity.showBaseDialog(128);
+			mActivity.showBaseDialog(DialogUtil.JOBRESET_DIALOG);
 		} else if(!isDisplay && !isDialogStatusInfoDisplay && !isChargeDeviceStatusInfoIsDeviceError) {
 			// Top画面ではUI全キーを有効にするはずだが、
 			// UI不具合や、他画面を遷移中にLegacyからStatusが通知されていた場合に
 			// Top画面復帰時レガシー画面維持呼び出し前にElcを解除するために
 			// UI全キーが有効な状態にした時点でElcも解除しておく。
-			mActivity.closeBaseDialog(224);
+			mActivity.closeBaseDialog(DialogUtil.JOBRESET_ALL_CONFIRM_DIALOG |
+					DialogUtil.JOBRESET_CURRENT_CONFIRM_DIALOG | DialogUtil.JOBRESET_DIALOG);
 		}
 	}
 
@@ -1114,7 +1119,7 @@ public class TopScreenFragment extends Fragment {
 				// The count-up is sent only when the legacy alert is not already shown, so one
 				// transition counts once.
 				if (!mIsDispAlertDialog) {
-					mApplication.sendCountUp(1); // カウントアップ
+					mApplication.sendCountUp(SimplePrinterApplication.EMULATION_COUNTER); // カウントアップ
 				}
 			}
 			// {Ready|SystemMenu|JobListMenu|CounterMenu|LegacyReady}
@@ -1298,8 +1303,8 @@ public class TopScreenFragment extends Fragment {
 			default:
 				KeyAvailability.setKeyAvailability(mFormFeedButton, false);
 		        // Form Feed確認ダイアログ表示中なら閉じる
-		        if((mActivity.getDialogType() & 0x800) != 0) {
-		        	mActivity.closeBaseDialog(2048);
+		        if((mActivity.getDialogType() & DialogUtil.FORM_FEED_DIALOG) != 0) {
+		        	mActivity.closeBaseDialog(DialogUtil.FORM_FEED_DIALOG);
 		        }
 				break;
 			}
@@ -1326,7 +1331,7 @@ public class TopScreenFragment extends Fragment {
 			// Wainting状態時、Form Feedボタン操作で排紙待ちジョブ解除
 			setAllButtonAvailable(true);
 			Buzzer.play();
-			mActivity.showBaseDialog(2048);
+			mActivity.showBaseDialog(DialogUtil.FORM_FEED_DIALOG);
 
 			// The configured auto-reset time is in seconds; timer takes ms, e.g. 60 -> 60000.
 			mResetTimer.setIntervalTime(mApplication.getConfigurationDataHolder().getAutoResetTimer() * 1000);

@@ -171,7 +171,7 @@ public class TopScreenTrayInfo {
             int count = 0;
             for (TrayName tray : animeViewlist) {
                 // Slot index follows the order of animeViewlist, which setMachineIllustrationView
-                // or setRollTrayAnimetionViewList filled in TRAY_LIST order, so the n-th added
+                // or setRollTrayAnimationViewList filled in TRAY_LIST order, so the n-th added
                 // tray owns anime and illust id n. More than six entries would run past
                 // TRAY_ANIME_VIEW_LIST.
                 RelativeLayout animeView = (RelativeLayout) mView.findViewById(TRAY_ANIME_VIEW_LIST[count]);
@@ -363,7 +363,7 @@ public class TopScreenTrayInfo {
             } else {
                 mActivity.getLayoutInflater().inflate(R.layout.layout_rolltray_machine_illustration,
                         mBase);
-                setRollTrayAnimetionViewList(table);
+                setRollTrayAnimationViewList(table);
             }
             // The detail row always goes last, after all tray rows.
             mAdapter.add(TrayName.ICON_DETAIL);
@@ -415,7 +415,7 @@ public class TopScreenTrayInfo {
      * Unlike the standard machine, MANUAL is included here, so it takes a numbered animation slot
      * on roll tray machines.
      */
-    private void setRollTrayAnimetionViewList(Set<TrayName> table) {
+    private void setRollTrayAnimationViewList(Set<TrayName> table) {
         for (TrayName trayName : TRAY_LIST) {
             if (table.contains(trayName)) {
                 animeViewlist.add(trayName);

@@ -42,7 +42,7 @@ public class TrayInfoUtil {
      * Portrait-cut roll sizes map to {text, orientation icon}. Each value always holds exactly two
      * ids, unlike paperSizeTopScreenMap.
      */
-    private static final Map<PaperSize, int[]> paperSizeRollCutRortTopScreenMap;
+    private static final Map<PaperSize, int[]> paperSizeRollCutPortTopScreenMap;
 
     /**
      * Landscape-cut roll sizes are checked before the portrait map. Any size missing here falls
@@ -521,103 +521,103 @@ public class TrayInfoUtil {
         paperSizeTopScreenMap.put(PaperSize.SIZE_880MM_WIDTH, new int[] {
                 R.string.txid_prt_cmn_papersize_size_880mm });
 
-        paperSizeRollCutRortTopScreenMap = new HashMap<PaperSize, int[]>();
+        paperSizeRollCutPortTopScreenMap = new HashMap<PaperSize, int[]>();
         paperSizeRollCutLandTopScreenMap = new HashMap<PaperSize, int[]>();
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_A4_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_A4_WIDTH,
             new int[] { R.string.txid_prt_papersize_A4,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_B4_JIS_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_B4,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_A3_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_A3_WIDTH,
             new int[] { R.string.txid_prt_papersize_A3,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_B3_JIS_WIDTH,
             new int[] { R.string.txid_prt_papersize_B3,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_A2_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_A2_WIDTH,
             new int[] { R.string.txid_prt_papersize_A2,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.SIZE_440MM_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_S6,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_490MM_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_S9,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_B2_JIS_WIDTH,
             new int[] { R.string.txid_prt_papersize_B2,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_A1_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_A1_WIDTH,
             new int[] { R.string.txid_prt_papersize_A1,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.SIZE_660MM_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.SIZE_660MM_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_S5,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_680MM_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_680MM_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_S8,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_B1_JIS_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_B1_JIS_WIDTH,
             new int[] { R.string.txid_prt_papersize_B1,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.SIZE_800MM_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.SIZE_800MM_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_S4,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_A0_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_A0_WIDTH,
             new int[] { R.string.txid_prt_papersize_A0,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.SIZE_880MM_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.SIZE_880MM_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_S2,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_ENG_8HINCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_8d5x11,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_ARCH_9_INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_9x12,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_ENG_11INCH_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_ENG_11INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_11x17,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_ARCH_12INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_12x18,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_14INCH_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_14INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_8d5x14,
                 R.raw.icon_paperorient_outland });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_15INCH_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_15INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_15x20,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_ENG_17INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_17x22,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_ARCH_18INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_18x24,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_ENG_22INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_22x34,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_ARCH_24INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_24x36,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(PaperSize.ROLL_30INCH_WIDTH,
+        paperSizeRollCutPortTopScreenMap.put(PaperSize.ROLL_30INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_30x42,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_ENG_34INCH_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_34x44,
                 R.raw.icon_paperorient_outport });
-        paperSizeRollCutRortTopScreenMap.put(
+        paperSizeRollCutPortTopScreenMap.put(
             PaperSize.ROLL_ARCH_36INCH_914MM_WIDTH,
             new int[] { R.string.txid_prt_cmn_papersize_S1,
                 R.raw.icon_paperorient_outland });
@@ -1045,14 +1045,14 @@ public class TrayInfoUtil {
      * @return resourceId
      */
     public static int getOrientationResId(PaperSize paperSize) {
-        int orientaion = 1;
+        int orientation = 1;
         /** Orientation of the paper size, portrait when unknown */
         if (paperSize != null) {
-            orientaion = paperSize.getOrientation();
+            orientation = paperSize.getOrientation();
         }
         // getOrientation must return 0 or 1. Any other value makes the table lookup null, and
         // unboxing it throws a NullPointerException.
-        return RES_IMAGE_ORIENTATION_TABLE.get(orientaion).intValue();
+        return RES_IMAGE_ORIENTATION_TABLE.get(orientation).intValue();
     }
 
     /**
@@ -1186,7 +1186,7 @@ public class TrayInfoUtil {
      *            Enum corresponding to the type of tray
      * @return resourceId
      */
-    public static int getPapreRemainResId(InputTrays trayInfo, TrayKind trayKind) {
+    public static int getPaperRemainResId(InputTrays trayInfo, TrayKind trayKind) {
 
         // Getting resources for the remaining quantity
 
@@ -1236,11 +1236,11 @@ public class TrayInfoUtil {
                             } else {
                                 // If the single level is also missing, resId keeps its default,
                                 // the full-tray icon base05.
-                                resId = getPapreRemainResId(remainLevel, null, available.booleanValue());
+                                resId = getPaperRemainResId(remainLevel, null, available.booleanValue());
                             }
                         } else {
                             /** Tandem has two rows remaining amount */
-                            resId = getPapreRemainResId(remainLevelRight, remainLevelLeft, available.booleanValue());
+                            resId = getPaperRemainResId(remainLevelRight, remainLevelLeft, available.booleanValue());
                         }
                     }
                 }
@@ -1263,7 +1263,7 @@ public class TrayInfoUtil {
                     }
                     TrayName trayName = TrayName.fromString(trayInfo
                                     .getName());
-                    resId = getPapreRemainResId(trayName, trayKind,
+                    resId = getPaperRemainResId(trayName, trayKind,
                                     available.booleanValue(), quantity, tandem);
                 }
                 // The cache is keyed by the tray name string. A null name is still stored under
@@ -1289,7 +1289,7 @@ public class TrayInfoUtil {
      * @param tandem
      * @return resourceId
      */
-    private static int getPapreRemainResId(TrayName trayName, TrayKind trayKind, boolean available, int quantity,
+    private static int getPaperRemainResId(TrayName trayName, TrayKind trayKind, boolean available, int quantity,
                     int tandem) {
         int id = R.raw.icon_tray_base05;
 
@@ -1366,7 +1366,7 @@ public class TrayInfoUtil {
      *            Tray status
      * @return resourceId
      */
-    private static int getPapreRemainResId(RemainLevel remainLevel,
+    private static int getPaperRemainResId(RemainLevel remainLevel,
                     RemainLevel tandemRemainLevel, boolean available) {
 
         int id = R.raw.icon_tray_base05;
@@ -1669,7 +1669,7 @@ public class TrayInfoUtil {
         }
 
         if ((value == null) || (CutOrient.CUT_ORIENT_PORT.equals(cutOrient))) {
-            value = paperSizeRollCutRortTopScreenMap.get(paperSize);
+            value = paperSizeRollCutPortTopScreenMap.get(paperSize);
         }
 
         if (value != null) {

@@ -117,9 +117,9 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
                     iconDetail.setVisibility(View.INVISIBLE);
                 }
             }
-            ImageView driverImageView = (ImageView) v.findViewById(R.id.tray_list_divider);
-            if (null != driverImageView) {
-                driverImageView.setVisibility(View.INVISIBLE);
+            ImageView dividerImageView = (ImageView) v.findViewById(R.id.tray_list_divider);
+            if (null != dividerImageView) {
+                dividerImageView.setVisibility(View.INVISIBLE);
             }
             ImageView trayNameView = (ImageView) v.findViewById(R.id.tray_list_name_image);
             if (null != trayNameView) {
@@ -197,9 +197,9 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
             if (null != iconDetail) {
                 iconDetail.setVisibility(View.GONE);
             }
-            ImageView driverImageView = (ImageView) v.findViewById(R.id.tray_list_divider);
-            if (null != driverImageView) {
-                driverImageView.setVisibility(View.VISIBLE);
+            ImageView dividerImageView = (ImageView) v.findViewById(R.id.tray_list_divider);
+            if (null != dividerImageView) {
+                dividerImageView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -384,10 +384,10 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
         // This view is used without a null check before initTextView, so the layout must contain
         // tray_list_paperkind_1line as a NoWordWrapTextView; the later null checks do not guard
         // this first call.
-        NoWordWrapTextView paperKinetextView = (NoWordWrapTextView)v.findViewById(R.id.tray_list_paperkind_1line);
+        NoWordWrapTextView paperKindTextView = (NoWordWrapTextView)v.findViewById(R.id.tray_list_paperkind_1line);
         TextView priorityView1 = (TextView)v.findViewById(R.id.tray_list_paperkind_2line1_textview);
         TextView priorityView2 = (TextView)v.findViewById(R.id.tray_list_paperkind_2line2_textview);
-        paperKinetextView.initTextView();
+        paperKindTextView.initTextView();
         // Paper kind is shown for every non-manual tray and for the manual tray only when its
         // priority is PANEL. Otherwise the manual tray shows its priority setting in the same
         // slot. Unlike the paper size, MEDIA_FREE_MODE does not count as showing the paper here.
@@ -395,16 +395,16 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
 
             List<PaperKind> paperKindList = mSystemDataHolder.getSupportedPaperKindList();
             int resId = TrayInfoUtil.getPaperKindResId(paperKind, paperKindList, trayCover);
-            if (null != paperKinetextView) {
+            if (null != paperKindTextView) {
                 // The "none" string id is the signal that the kind has no fixed label. In that
                 // case the custom paper name is shown with wrapping, and it is null unless the
                 // manual or tray branch of setTrayListView found a custom paper name.
                 if (R.string.txid_prt_paperkind_none != resId) {
-                    paperKinetextView.setText(resId);
+                    paperKindTextView.setText(resId);
                 } else {
-                    paperKinetextView.setTextWithWrap(customName);
+                    paperKindTextView.setTextWithWrap(customName);
                 }
-                paperKinetextView.setVisibility(View.VISIBLE);
+                paperKindTextView.setVisibility(View.VISIBLE);
             }
             if (null != priorityView1) {
                 priorityView1.setVisibility(View.INVISIBLE);
@@ -417,8 +417,8 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
             // two-line views and hides the single line; with one id it does the reverse.
             int[] resId = TrayInfoUtil.getPriorityResId(priority);
             if (2 == resId.length) {
-                if (null != paperKinetextView)  {
-                    paperKinetextView.setVisibility(View.INVISIBLE);
+                if (null != paperKindTextView)  {
+                    paperKindTextView.setVisibility(View.INVISIBLE);
                 }
                 if (null != priorityView1) {
                     priorityView1.setText(resId[0]);
@@ -429,9 +429,9 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
                     priorityView2.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (null != paperKinetextView)  {
-                    paperKinetextView.setText(resId[0]);
-                    paperKinetextView.setVisibility(View.VISIBLE);
+                if (null != paperKindTextView)  {
+                    paperKindTextView.setText(resId[0]);
+                    paperKindTextView.setVisibility(View.VISIBLE);
                 }
                 if (null != priorityView1) {
                     priorityView1.setVisibility(View.INVISIBLE);
@@ -533,12 +533,12 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
     }
 
     private void setDpxForbiddenImage(View v,boolean isDpxForbidden) {
-        ImageView nooduplexImageView = (ImageView) v.findViewById(R.id.tray_list_noduplex);
-        if (null != nooduplexImageView) {
+        ImageView noduplexImageView = (ImageView) v.findViewById(R.id.tray_list_noduplex);
+        if (null != noduplexImageView) {
             if (true == isDpxForbidden) {
-                nooduplexImageView.setVisibility(View.VISIBLE);
+                noduplexImageView.setVisibility(View.VISIBLE);
             } else {
-                nooduplexImageView.setVisibility(View.INVISIBLE);
+                noduplexImageView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -563,7 +563,7 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
         ImageView trayRemainImageView = (ImageView) v.findViewById(R.id.tray_list_icon_remain_image);
 
         if (null != trayInfo) {
-            int resId = TrayInfoUtil.getPapreRemainResId(trayInfo, trayKind);
+            int resId = TrayInfoUtil.getPaperRemainResId(trayInfo, trayKind);
             // Roll trays get a roll icon plus a remain-level image, unless the result is the
             // spanner image, which always takes the non-roll path and is shown in the spanner
             // slot. Each branch hides the views of the other, because the row view may be
@@ -652,15 +652,7 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
                     KeyAvailability.setKeyAvailability(helpView, mIsAvailable);
                     helpView.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
-                            Logger.i("Click Manual Feed Help Button");
-                            mActivity.showManualFeedHelp(priority.toString());
-                            Buzzer.play();
-                        }
-                    });
-                    helpView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View view) {
                             Logger.i("Click Manual Feed Help Button");
                             mActivity.showManualFeedHelp(priority.toString());
                             Buzzer.play();

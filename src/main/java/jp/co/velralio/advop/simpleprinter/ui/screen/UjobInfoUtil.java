@@ -315,7 +315,7 @@ public class UjobInfoUtil {
 			// セキュリティレベルが"高"の場合、ログインユーザでなければマスクする
 			// ゲストジョブの場合は適応外
 			if(jobCertificate != null
-					&& jobCertificate.equals(SystemDataHolder.SecurityLeve.SCRTY_LEVEL_HIGH.toString())
+					&& jobCertificate.equals(SystemDataHolder.SecurityLevel.SCRTY_LEVEL_HIGH.toString())
 					&& (authUserId == null || !authUserId.equals(authData.getLoginUserId()))
 					&& userInfo != null
 					&& (userInfo.getIsGuestJob() != true)) {
@@ -337,7 +337,7 @@ public class UjobInfoUtil {
 			}
 		// 使用者認証が登録済みでは無い時
 		}else if(authData.isUserAuthSetting() == true
-				 && (jobCertificate == null || !jobCertificate.equals(SystemDataHolder.SecurityLeve.SCRTY_LEVEL_NONE.toString()))){
+				 && (jobCertificate == null || !jobCertificate.equals(SystemDataHolder.SecurityLevel.SCRTY_LEVEL_NONE.toString()))){
 			//マスク（文書名）
 			mask = MaskType.DOC_NAME_MASK;
 		}else if(jobMode == JobMode.NONE){

@@ -71,21 +71,20 @@ public class UpdateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// 引数のintentからメッセージを取り出します。
 
-		Bundle hoge = intent.getExtras();
+		Bundle extras = intent.getExtras();
 
 		// Until registerHandler is called, and for intents with no extras, broadcasts are dropped.
-		if(handler != null && hoge != null) {
-			hoge.getInt(UI_EVENT);
+		if(handler != null && extras != null) {
 			// Message の作成
 			Message msg = new Message();
 			// The whole extras bundle is passed on, so the handler reads UI_EVENT and any payload
 			// from the message data.
-			msg.setData(hoge);
+			msg.setData(extras);
 			handler.sendMessage(msg);
 		}
 	}
 
-	public void registerHandler(Handler locationUpdateHandler) {
-        this.handler = locationUpdateHandler;
+	public void registerHandler(Handler handler) {
+        this.handler = handler;
     }
 }

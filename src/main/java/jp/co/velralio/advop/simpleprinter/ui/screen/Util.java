@@ -9,6 +9,7 @@ import java.util.Map;
 
 import jp.co.velralio.advop.simpleprinter.R;
 import jp.co.velralio.advop.simpleprinter.common.Logger;
+import jp.co.velralio.advop.ssdk.function.printer.PrinterService;
 import jp.co.velralio.advop.ssdk.function.printer.attribute.standard.DialogId;
 import jp.co.velralio.advop.ssdk.function.printer.attribute.standard.MessageId;
 import jp.co.velralio.advop.ssdk.function.printer.attribute.standard.Priority;
@@ -793,8 +794,7 @@ public class Util {
 			// translate.
 			output.add(translater.translate(val.trim()));
 		}
-		String res = TextUtils.join(",", output);
-		return res;
+		return TextUtils.join(",", output);
 	}
 
 	/**
@@ -804,7 +804,7 @@ public class Util {
 	 */
 	public static int[] getFreeMessageViewId(int supportJobList){
 		int[] res = FREE_MESSAGE_VIEW_LIST;
-		if( supportJobList == 1 ){
+		if( supportJobList == PrinterService.JOB_OPERATION_SUPPORT ){
 			res = SUPPORT_JOB_LIST_FREE_MESSAGE_VIEW_LIST;
 		}
 		return res;
