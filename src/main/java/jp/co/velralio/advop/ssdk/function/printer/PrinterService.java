@@ -25,6 +25,7 @@ import jp.co.velralio.advop.simpleprinter.application.SystemDataHolder;
 import jp.co.velralio.advop.simpleprinter.common.CompatUtils;
 import jp.co.velralio.advop.simpleprinter.common.Logger;
 import jp.co.velralio.advop.simpleprinter.ui.screen.TrayInfoUtil;
+import jp.co.velralio.advop.simpleprinter.ui.screen.UpdateReceiver;
 import jp.co.velralio.advop.simpleprinter.ui.screen.Util;
 import jp.co.velralio.advop.ssdk.function.common.SmartSDKApplication;
 import jp.co.velralio.advop.ssdk.function.common.impl.AsyncConnectState;
@@ -393,8 +394,8 @@ public final class PrinterService extends Service {
                 TrayInfoUtil.init(mApplication.getSystemDataHolder().getDestination());
                 Util.init(mApplication.getSystemDataHolder().getIsRollTrayMachine() );
 
-                sendBroadCast(1);
-                sendBroadCast(17);
+                sendBroadCast(UpdateReceiver.INFO_ALL);
+                sendBroadCast(UpdateReceiver.SYSTEM_DATA);
                 setConnect(true);
 
                 if (mConfigChangeEventReceiver == null) {
@@ -438,12 +439,12 @@ public final class PrinterService extends Service {
             // null.
             if (result != null && result == ERROR_CONNECT_STATE) {
                 // 接続エラーダイアログを表示
-                sendBroadCast(15);
+                sendBroadCast(UpdateReceiver.CONNECT_ERROR);
             } else if (result != null && result == 0) {
 
             } else {
                 // API初期化エラーダイアログを表示
-                sendBroadCast(16);
+                sendBroadCast(UpdateReceiver.NOT_FOREGROUND);
             }
         }
 
@@ -487,14 +488,14 @@ public final class PrinterService extends Service {
                 break;
             case OFFLINE_MODE_RESULT:
                 onReceiveOfflineMode(bundle.getInt("OFFLINE_MODE", -1));
-                sendBroadCast(17);
+                sendBroadCast(UpdateReceiver.SYSTEM_DATA);
                 break;
             case POWER_MODE_RESULT:
                 onReceivePowerMode(bundle.getInt("POWER_MODE", -1));
                 break;
             case TRAY_EVENT:
                 onTrayEvent(bundle.getString("TRAY_EVENT"));
-                sendBroadCast(17);
+                sendBroadCast(UpdateReceiver.SYSTEM_DATA);
                 break;
             case PANEL_STATE_RESULT:
                 onReceivePanelState(bundle.getInt("PANEL_STATE", -1));
@@ -529,7 +530,7 @@ public final class PrinterService extends Service {
          * cancels a running task. A missing value (-1) changes neither, but it is still stored.
          */
         private void onReceiveOfflineMode(int offlineMode) {
-            if (offlineMode == 0) {
+            if (offlineMode == SystemEventListener.OfflineMode.ONLINE) {
                 if (mOfflineMode > 0) {
                     if (mOnlineInitTask != null) {
                         Logger.i("Offline->Online");
@@ -555,12 +556,12 @@ public final class PrinterService extends Service {
             // Power modes of 4 or above are treated as sleep. Waking to a mode below 4 broadcasts
             // 24 only when the app is in the foreground, its foreground notify result is non-zero
             // and the panel is on (0).
-            if (prePowerMode >= 4) {
-                if (powerMode < 4) {
+            if (prePowerMode >= SystemEventListener.PowerMode.ENGINE_OFF) {
+                if (powerMode < SystemEventListener.PowerMode.ENGINE_OFF) {
                     if (mApplication.getApliForegroundStatus()==true) {
                         if (mApplication.getNotifyForegroundAppResult() != 0) {
-                            if (mApplication.getPanelState() == 0) { // 0:画面点灯
-                                sendBroadCast(24);
+                            if (mApplication.getPanelState() == SystemEventListener.PanelState.ON) { // 0:画面点灯
+                                sendBroadCast(UpdateReceiver.NOTIFY_FOREGROUND);
                             }
                         }
                     }
@@ -574,7 +575,7 @@ public final class PrinterService extends Service {
             Logger.i("result=" + result);
             if (result != 0) {
                 if (result != -4) {
-                    sendBroadCast(16);
+                    sendBroadCast(UpdateReceiver.NOT_FOREGROUND);
                 }
             }
         }
@@ -586,12 +587,12 @@ public final class PrinterService extends Service {
         private void onReceivePanelState(int panelState) {
             int prepanelState = mApplication.getPanelState();
 
-            if (panelState == 0 && prepanelState > 0) {
+            if (panelState == SystemEventListener.PanelState.ON && prepanelState > 0) {
                 if (mApplication.getApliForegroundStatus() == true) {
                     if (mApplication.getNotifyForegroundAppResult() != 0) {
                       //スリープ中でなければ画面初期化
-                        if (mApplication.getPowerMode() < 4) {
-                            sendBroadCast(24);
+                        if (mApplication.getPowerMode() < SystemEventListener.PowerMode.ENGINE_OFF) {
+                            sendBroadCast(UpdateReceiver.NOTIFY_FOREGROUND);
                         }
                     }
                 }
@@ -600,10 +601,10 @@ public final class PrinterService extends Service {
             // This fires when the panel goes from 0 or an unknown value (-1) to on-state >0. It
             // compares against the stored previous state, so setPanelState must come after it.
             if (1 > prepanelState && panelState > 0) {
-                sendBroadCast(29);
+                sendBroadCast(UpdateReceiver.LCD_OFF);
             }
             mApplication.setPanelState(panelState);
-            if (panelState == 0 && mApplication.isCountPanelOn()) {
+            if (panelState == SystemEventListener.PanelState.ON && mApplication.isCountPanelOn()) {
                 mApplication.setIsCountPanelOn(false);
                 mApplication.sendNotifyLaunch();
             }
@@ -611,13 +612,13 @@ public final class PrinterService extends Service {
 
         private void onReceiveLocaleChanged() {
             setAppState(true);
-            sendBroadCast(33);
+            sendBroadCast(UpdateReceiver.LOCALE_CHANGED);
         }
 
         private void onReceiveNetworkConnected(boolean connected) {
             Logger.i("" + connected);
             mApplication.getSystemDataHolder().setNetworkConnected(connected);
-            sendBroadCast(31);
+            sendBroadCast(UpdateReceiver.NETWORK_CONNECTED);
         }
 
         /**
@@ -645,7 +646,7 @@ public final class PrinterService extends Service {
 
                 mPrinterServiceInitTask = null;
             }
-            sendBroadCast(25);
+            sendBroadCast(UpdateReceiver.SHUTDOWN_READY);
         }
 
         private void onReceiveEnableBackKey(boolean enable) {
@@ -662,17 +663,17 @@ public final class PrinterService extends Service {
 
         public void onReceiveAuthSetting(Bundle bundle) {
             Logger.i();
-            sendBroadCast(21);
+            sendBroadCast(UpdateReceiver.AUTH_DATA);
         }
 
         public void onReceiveAuthSettingDetail(Bundle bundle) {
             Logger.i();
-            sendBroadCast(21);
+            sendBroadCast(UpdateReceiver.AUTH_DATA);
         }
 
         public void onReceiveAuthState(Bundle bundle) {
             Logger.i();
-            sendBroadCast(21);
+            sendBroadCast(UpdateReceiver.AUTH_DATA);
         }
 
         public void onReceiveOneShotAuth(Bundle bundle) {
@@ -680,9 +681,9 @@ public final class PrinterService extends Service {
             if (bundle.getBoolean("RESULT") == true) {
                 // Broadcast 23 means the one-shot authentication succeeded and 26 means it failed.
                 // A missing RESULT counts as a failure.
-                sendBroadCast(23);
+                sendBroadCast(UpdateReceiver.ONE_SHOT);
             } else {
-                sendBroadCast(26);
+                sendBroadCast(UpdateReceiver.ONE_SHOT_CANCEL);
             }
         }
 
@@ -691,7 +692,7 @@ public final class PrinterService extends Service {
 
         public void onReceiveLoginUserInfo(Bundle bundle) {
             Logger.i();
-            sendBroadCast(21);
+            sendBroadCast(UpdateReceiver.AUTH_DATA);
         }
 
         public void onReceiveCancelAuth(Bundle bundle) {
@@ -703,7 +704,7 @@ public final class PrinterService extends Service {
         public void onAutoResetTimer() {
             Logger.i("time out");
 
-            sendBroadCast(19);
+            sendBroadCast(UpdateReceiver.TIME_OUT);
         }
 
         public void onOneShotTimer() {
@@ -712,7 +713,7 @@ public final class PrinterService extends Service {
             // Clearing the one-shot auth state before broadcasting 20 makes receivers see it as
             // already reset.
             mApplication.getAuthSettingDataHolder().setOneShotAuthState(null);
-            sendBroadCast(20);
+            sendBroadCast(UpdateReceiver.ONE_SHOT_TIME_OUT);
         }
     }
 
@@ -742,7 +743,7 @@ public final class PrinterService extends Service {
                         // Printer ServiceとStateServiceにリスナー登録に成功したか判定
                         Thread.sleep(100);
                         if (result == null) {
-                            Thread.sleep(100);
+                            Thread.sleep(API_RETRY_TIME);
                             continue;
                         }
 
@@ -750,15 +751,15 @@ public final class PrinterService extends Service {
                         if (result.getState() != STATE.CONNECTED) {
                             if (result.getErrorCode() == ERROR_CODE.NO_ERROR) {
                                 // 本来あってはならないエラーなので時間をおいて再度接続を試みる
-                                Thread.sleep(100);
+                                Thread.sleep(API_RETRY_TIME);
                                 continue;
                             } else if(result.getErrorCode() == ERROR_CODE.BUSY) {
                                 // Busyは時間をおいて再度接続を試みる
-                                Thread.sleep(100);
+                                Thread.sleep(API_RETRY_TIME);
                                 continue;
                             } else if(result.getErrorCode() == ERROR_CODE.TIMEOUT) {
                                 // タイムアウトは時間をおいて再度接続を試みる
-                                Thread.sleep(100);
+                                Thread.sleep(API_RETRY_TIME);
                                 continue;
                             } else if(result.getErrorCode() == ERROR_CODE.INVALID) {
                                 // Invalidの場合、ネットワーク接続直後かフラグをチェックし、必要があれば時間をおいて再度接続を試みる
@@ -770,11 +771,11 @@ public final class PrinterService extends Service {
                                     // retries.
                                     if (!isPrinterServiceInvalidRetry) {
                                         isPrinterServiceInvalidRetry = true;
-                                        Thread.sleep(100);
+                                        Thread.sleep(API_RETRY_TIME);
                                         continue;
                                     }
                                 } else {
-                                    Thread.sleep(100);
+                                    Thread.sleep(API_RETRY_TIME);
                                     continue;
                                 }
                             }
@@ -806,7 +807,7 @@ public final class PrinterService extends Service {
                     try {
                         // Printer Stateに接続できたか判定
                         if (result == null) {
-                            Thread.sleep(100);
+                            Thread.sleep(API_RETRY_TIME);
                             continue;
                         }
 
@@ -816,15 +817,15 @@ public final class PrinterService extends Service {
                         } else {
                             if (result.getErrorCode() == ERROR_CODE.NO_ERROR) {
                                 // 本来あってはならないエラーなので時間をおいて再度接続を試みる
-                                Thread.sleep(100);
+                                Thread.sleep(API_RETRY_TIME);
                                 continue;
                             } else if(result.getErrorCode() == ERROR_CODE.BUSY) {
                                 // Busyは時間をおいて再度接続を試みる
-                                Thread.sleep(100);
+                                Thread.sleep(API_RETRY_TIME);
                                 continue;
                             } else if(result.getErrorCode() == ERROR_CODE.TIMEOUT) {
                                 // タイムアウトは時間をおいて再度接続を試みる
-                                Thread.sleep(100);
+                                Thread.sleep(API_RETRY_TIME);
                                 continue;
                             } else if(result.getErrorCode() == ERROR_CODE.INVALID) {
                                 // Invalidの場合、ネットワーク接続直後かフラグをチェックし、必要があれば時間をおいて再度接続を試みる
@@ -832,11 +833,11 @@ public final class PrinterService extends Service {
                                 if (isNetworkConnected) {
                                     if (!isPrinterServiceInvalidRetry) {
                                         isPrinterServiceInvalidRetry = true;
-                                        Thread.sleep(100);
+                                        Thread.sleep(API_RETRY_TIME);
                                         continue;
                                     }
                                 } else {
-                                    Thread.sleep(100);
+                                    Thread.sleep(API_RETRY_TIME);
                                     continue;
                                 }
                             }
@@ -867,7 +868,7 @@ public final class PrinterService extends Service {
                     try {
                         // Printer Infoに接続できたか判定
                         if (result == null) {
-                            Thread.sleep(100);
+                            Thread.sleep(API_RETRY_TIME);
                             continue;
                         }
                         Logger.d(result.getState().toString() + ":" + result.getErrorCode().toString());
@@ -876,15 +877,15 @@ public final class PrinterService extends Service {
                         } else {
                             if (result.getErrorCode() == ERROR_CODE.NO_ERROR) {
                                 // 本来あってはならないエラーなので時間をおいて再度接続を試みる
-                                Thread.sleep(100);
+                                Thread.sleep(API_RETRY_TIME);
                                 continue;
                             } else if(result.getErrorCode() == ERROR_CODE.BUSY) {
                                 // Busyは時間をおいて再度接続を試みる
-                                Thread.sleep(100);
+                                Thread.sleep(API_RETRY_TIME);
                                 continue;
                             } else if(result.getErrorCode() == ERROR_CODE.TIMEOUT) {
                                 // タイムアウトは時間をおいて再度接続を試みる
-                                Thread.sleep(100);
+                                Thread.sleep(API_RETRY_TIME);
                                 continue;
                             } else if(result.getErrorCode() == ERROR_CODE.INVALID) {
                                 // Invalidの場合、ネットワーク接続直後かフラグをチェックし、必要があれば時間をおいて再度接続を試みる
@@ -892,11 +893,11 @@ public final class PrinterService extends Service {
                                 if (isNetworkConnected) {
                                     if (!isPrinterServiceInvalidRetry) {
                                         isPrinterServiceInvalidRetry = true;
-                                        Thread.sleep(100);
+                                        Thread.sleep(API_RETRY_TIME);
                                         continue;
                                     }
                                 } else {
-                                    Thread.sleep(100);
+                                    Thread.sleep(API_RETRY_TIME);
                                     continue;
                                 }
                             }
@@ -932,7 +933,7 @@ public final class PrinterService extends Service {
                         break;
                     }
                 } catch (InvalidResponseException e) {
-                    if (404 == e.getStatusCode()) {
+                    if (HttpURLConnection.HTTP_NOT_FOUND == e.getStatusCode()) {
                         // Setting the counter to 0 before continue gives the next pass 1, not 0.
                         // It also skips the sleep, so 404 answers are retried back to back with no
                         // limit.
@@ -1003,7 +1004,7 @@ public final class PrinterService extends Service {
                 }
 
                 if (mApplication.getApliForegroundStatus()==true){
-                    sendBroadCast(24);
+                    sendBroadCast(UpdateReceiver.NOTIFY_FOREGROUND);
                 }
             }
 
@@ -1016,7 +1017,7 @@ public final class PrinterService extends Service {
                         mPrinterState = state;
                         mOccuredErrorLevel = ( ( OccuredErrorLevel )attributesStatus.get( OccuredErrorLevel.class ) );
                         mPrinterStateReasons =  ( (PrinterStateReasons )attributesStatus.get( PrinterStateReasons.class ) );
-                        sendBroadCast(0);
+                        sendBroadCast(UpdateReceiver.STATE);
                     }
                 }
             }
@@ -1119,7 +1120,7 @@ public final class PrinterService extends Service {
                             // A 404 restarts the retry count and skips the sleep. Any other
                             // InvalidResponseException ends the loop with result2 still false, so
                             // mSuccess is never opened.
-                            if (404 == e.getStatusCode()) {
+                            if (HttpURLConnection.HTTP_NOT_FOUND == e.getStatusCode()) {
                                 APIretry2 = 0;
                                 continue;
                             }
@@ -1147,13 +1148,13 @@ public final class PrinterService extends Service {
                     try {
                         if (result.getErrorCode() == ERROR_CODE.BUSY) {
                             // Busyの場合、時間をおいて再度接続を試みる
-                            Thread.sleep(100);
+                            Thread.sleep(API_RETRY_TIME);
                         } else if (result.getErrorCode() == ERROR_CODE.TIMEOUT) {
                             // Timeoutの場合、時間をおいて再度接続を試みる
-                            Thread.sleep(100);
+                            Thread.sleep(API_RETRY_TIME);
                         } else if (result.getErrorCode() == ERROR_CODE.NO_ERROR) {
                             // 本来あってはならないエラーなので時間をおいて再度接続を試みる
-                            Thread.sleep(100);
+                            Thread.sleep(API_RETRY_TIME);
                         } else if (result.getErrorCode() == ERROR_CODE.INVALID) {
                             // Invalidの場合、ネットワーク接続直後かフラグをチェックし、必要があれば時間をおいて再度接続を試みる
                             isNetworkConnected = mApplication.getSystemDataHolder().getNetworkConnected();
@@ -1163,12 +1164,12 @@ public final class PrinterService extends Service {
                                 // code ends the loop without success.
                                 if (isSystemServiceInvalidRetry == false) {
                                     isSystemServiceInvalidRetry = true;
-                                    Thread.sleep(100);
+                                    Thread.sleep(API_RETRY_TIME);
                                 } else {
                                     break;
                                 }
                             } else {
-                                Thread.sleep(100);
+                                Thread.sleep(API_RETRY_TIME);
                             }
                         } else {
                             break;
@@ -1214,7 +1215,7 @@ public final class PrinterService extends Service {
                         // the indicator off.
                         if (modelName.contains("C306Z")
                                 || modelName.contains("C406Z")) {
-                            sendBroadCast(27);
+                            sendBroadCast(UpdateReceiver.NOT_SUPPORT);
 							setAppState(false);
                         }
                         mSuccess.open();
@@ -1223,7 +1224,7 @@ public final class PrinterService extends Service {
                 } catch (InvalidResponseException e) {
                     // On a 404 the count restarts with no pause. On any other error the thread
                     // returns without opening mSuccess. Nothing waits on this thread's success.
-                    if (404 == e.getStatusCode()) {
+                    if (HttpURLConnection.HTTP_NOT_FOUND == e.getStatusCode()) {
                         APIretry = 0;
                         continue;
                     }
@@ -1338,7 +1339,7 @@ public final class PrinterService extends Service {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             mOnlineInitTask = null;
-            sendBroadCast(17);
+            sendBroadCast(UpdateReceiver.SYSTEM_DATA);
         }
     }
 
@@ -1520,7 +1521,7 @@ public final class PrinterService extends Service {
                 }
                 //コネクト再接続通知
                 if(mApplication.getApliForegroundStatus()==true){
-                    sendBroadCast(24);
+                    sendBroadCast(UpdateReceiver.NOTIFY_FOREGROUND);
                 }
             }
         } else {
@@ -1528,12 +1529,12 @@ public final class PrinterService extends Service {
             // only when no init is running. Other error codes only update mConnected.
             if(mApplication.getApliForegroundStatus()==true
                 &&  state.getErrorCode() == ERROR_CODE.INVALID ){
-                sendBroadCast(15);
+                sendBroadCast(UpdateReceiver.CONNECT_ERROR);
             }
             else if(mApplication.getApliForegroundStatus()==true
                     &&  state.getErrorCode() == ERROR_CODE.NO_ERROR ){
                 if( getIsInitTaskExec() == false ){
-                    sendBroadCast(18);
+                    sendBroadCast(UpdateReceiver.SHOW_PLEASE_WAIT);
                 }
                 if(mOnlineInitTask != null){
                     mOnlineInitTask.cancel( false );
@@ -1560,7 +1561,7 @@ public final class PrinterService extends Service {
                     getCurrentJob( true );
                 }
             }
-            sendBroadCast(0);
+            sendBroadCast(UpdateReceiver.STATE);
 			setAppState(false);
         } else {
             if (mEventDetail != null) {
@@ -1575,42 +1576,42 @@ public final class PrinterService extends Service {
                             //ジョブが正常終了したとき
                             mApplication.getJobInfoDataHolder().setCurrentJob(null);
                         }
-                        sendBroadCast(2);
+                        sendBroadCast(UpdateReceiver.INFO_PRINTER_MESSAGE);
                         break;
                     case PRINTER_ERROR:
                         mPrinterErrorInfo = (PrinterErrorInfo)set.get( PrinterErrorInfo.class );
-                        sendBroadCast(3);
+                        sendBroadCast(UpdateReceiver.INFO_PRINTER_ERROR);
                         break;
                     case PRINTER_WARNING:
                         mPrinterWarningInfo = (PrinterWarningInfo)set.get( PrinterWarningInfo.class );
-                        sendBroadCast(4);
+                        sendBroadCast(UpdateReceiver.INFO_PRINTER_WARNING);
                         break;
                     case INPUT_TRAYS:
                         mInputTraysInfo = (PrinterInputTraysInfo)set.get( PrinterInputTraysInfo.class );
-                        sendBroadCast(5);
+                        sendBroadCast(UpdateReceiver.INFO_INPUT_TRAYS);
                         break;
                     case CURRENT_INPUT_TRAY:
                         mCurrentInputTrayInfo = (CurrentInputTrayInfo)set.get( CurrentInputTrayInfo.class );
-                        sendBroadCast(6);
+                        sendBroadCast(UpdateReceiver.INFO_CURRENT_INPUT_TRAY);
                         break;
                     case CURRENT_JOB:
                         mCurrentjobInfo = (CurrentJobInfo)set.get( CurrentJobInfo.class );
                         if(mCurrentjobInfo != null && mCurrentjobInfo.getIsActive()) {
                             getCurrentJob( true );
                         }
-                        sendBroadCast(7);
+                        sendBroadCast(UpdateReceiver.INFO_CURRENT_JOB);
                         break;
                     case EMULATION:
                         mEmulationInfo = (EmulationInfo)set.get( EmulationInfo.class );
-                        sendBroadCast(8);
+                        sendBroadCast(UpdateReceiver.INFO_EMULATION);
                         break;
                     case JOB_COPIES:
                         mJobCopiesInfo = (JobCopiesInfo)set.get( JobCopiesInfo.class );
-                        sendBroadCast(9);
+                        sendBroadCast(UpdateReceiver.INFO_JOB_COPIES);
                         break;
                     case FREE_MESSAGE:
                         mFreeMessageInfo = (FreeMessageInfo)set.get( FreeMessageInfo.class );
-                        sendBroadCast(10);
+                        sendBroadCast(UpdateReceiver.INFO_FREE_MESSAGE);
                         break;
                     case DIALOG_STATUS:
                         // The current job is refreshed before the new dialog state is stored,
@@ -1620,7 +1621,7 @@ public final class PrinterService extends Service {
                             getCurrentJob( true );
                         }
                         mDialogStatusInfo = (DialogStatusInfo)set.get( DialogStatusInfo.class );
-                        sendBroadCast(11);
+                        sendBroadCast(UpdateReceiver.INFO_DIALOG_STATUS);
                         break;
                     case PAPER_ALERT:
                         if( mJobresetDialogInfo != null
@@ -1628,7 +1629,7 @@ public final class PrinterService extends Service {
                             getCurrentJob( true );
                         }
                         mPaperAlertInfo = (PaperAlertInfo)set.get( PaperAlertInfo.class );
-                        sendBroadCast(12);
+                        sendBroadCast(UpdateReceiver.INFO_PAPER_ALERT);
                         break;
 
                     case CHARGE_DEVICE_STATUS:
@@ -1643,7 +1644,7 @@ public final class PrinterService extends Service {
                             getCurrentJob( true );
                         } else {
                             panelInfo = null;
-                            sendBroadCast(13);
+                            sendBroadCast(UpdateReceiver.INFO_CHARGE_DEVICE_STATUS);
                         }
 
                         break;
@@ -1655,12 +1656,12 @@ public final class PrinterService extends Service {
                                 && mJobresetDialogInfo.getIsDisplay()== true) {
                             getCurrentJob(true);
                         }
-                        sendBroadCast(22);
+                        sendBroadCast(UpdateReceiver.INFO_JOBRESET_DIALOG);
                         break;
 
                     case SCREEN_TRANSITION:
                         mScreenTransitionInfo = (ScreenTransitionInfo)set.get(ScreenTransitionInfo.class);
-                        sendBroadCast(14);
+                        sendBroadCast(UpdateReceiver.INFO_SCREEN_TRANSITION);
                         break;
 
                     default:
@@ -1820,7 +1821,7 @@ public final class PrinterService extends Service {
         boolean stat=false;
         int resId = R.string.txid_prt_condconfirm_none;
         int intStat=0;
-        int errType =1;
+        int errType = OTHER_ERROR;
         String userJobResetID  = mApplication.getJobInfoDataHolder().getUserJobId();
         String modelName = mApplication.getSystemDataHolder().getModelName();
 
@@ -1874,9 +1875,9 @@ public final class PrinterService extends Service {
 
                 // 中止項目なし = 1、中止項目あり = 0
                 if(!userJobResetID.equals("") && stat == true){
-                   errType = 0;
+                   errType = JOB_ERROR;
                 } else
-                    errType = 1;
+                    errType = OTHER_ERROR;
 
 
                 if(modelName != null){
@@ -1888,7 +1889,7 @@ public final class PrinterService extends Service {
                         resId  = R.string.txid_prt_condconfirm_none;
                         stat = false;
                         intStat = 0;
-                        errType = 1;
+                        errType = OTHER_ERROR;
                     }
                }
 
@@ -1969,7 +1970,7 @@ public final class PrinterService extends Service {
         }
         // ジョブリスト取得後に通知
         if(flag == false) {
-            sendBroadCast(28);
+            sendBroadCast(UpdateReceiver.JOB_LIST);
         }
     }
 
@@ -2000,7 +2001,7 @@ public final class PrinterService extends Service {
                         }
                         // 「プリントを中止しています...」ダイアログ表示中のみ通知
                         if( mScreenState == ScreenState.STATE_REQUEST_JOB_OPERATION ) {
-                            sendBroadCast(32);
+                            sendBroadCast(UpdateReceiver.JOB_OPERATION_STOP_RESULT);
                         }
                     }
                 }
@@ -2047,7 +2048,7 @@ public final class PrinterService extends Service {
             Logger.d(panelInfo.toString());
         }
 
-       sendBroadCast(13);
+       sendBroadCast(UpdateReceiver.INFO_CHARGE_DEVICE_STATUS);
     }
 
     /**

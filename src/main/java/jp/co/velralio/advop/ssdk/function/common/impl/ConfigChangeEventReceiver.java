@@ -127,7 +127,7 @@ public class ConfigChangeEventReceiver extends BroadcastReceiver
                         ret = true;
                         break;
                     }
-                    if(mConnectStateErrorCode == 1){
+                    if(mConnectStateErrorCode == SystemEventListener.ErrorCode.INVALID){
 						Logger.d("CONFIG_CHANGE_EVENT:INVALID");
                         break;
                     }

@@ -76,7 +76,7 @@ public class JobStopEventReceiver extends BroadcastReceiver {
 
 					//ジョブ停止を受け付けないときはビープ音
 					if(!enable) {
-						Buzzer.play(1);
+						Buzzer.play(Buzzer.REFUSE);
 					}
 
 					if(mJobStopEventListener!=null){

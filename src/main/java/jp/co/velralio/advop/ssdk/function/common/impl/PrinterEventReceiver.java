@@ -89,13 +89,13 @@ public class PrinterEventReceiver extends AbstractEventReceiver{
                 String eventData = extras.getString("PRINTER_INFO_EVENT");
                 if (eventData != null) {
                     Logger.d("info event");
-                    postEvent(1, eventData);
+                    postEvent(EVENT_PRINTER_INFO, eventData);
                 }
             } else if (PRINTER_APP_STATE_ACTION.equals(action)) {
                 String eventData = extras.getString("APP_STATE");
                 if (eventData != null) {
                     Logger.d("event Receive");
-                    postEvent(0, eventData);
+                    postEvent(EVENT_APP_STATE, eventData);
                 }
             } else if(CONNECT_STATE_ACTION.equals(action)){
                 boolean state = extras.getBoolean("STATE", false);
@@ -104,7 +104,7 @@ public class PrinterEventReceiver extends AbstractEventReceiver{
                 synchronized (this) {
                     mAsyncConnectState = new AsyncConnectState(state, errorCode);
                 }
-                postEvent(2, null);
+                postEvent(EVENT_CONNECT_STATE, null);
             } else if (PRINT_EVENT_ACTION.equals(action)) {
                 Logger.i("RECEIVE_EVENT_RESULT");
                 synchronized (mPrintEventRes){

@@ -1,5 +1,6 @@
 package jp.co.velralio.advop.ssdk.function.common.impl;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -119,7 +120,7 @@ public class SDKVersion {
 		BroadcastReceiver receiver = new GetAPIReceiver();
 		Intent getver = new Intent(ACTION_GET_API_VERSION);
 		Handler handler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
-		mApplication.sendOrderedBroadcast(getver, SDK_SERVICE_SEND_CMD_PERMISSION, receiver, handler, -1, null, null);
+		mApplication.sendOrderedBroadcast(getver, SDK_SERVICE_SEND_CMD_PERMISSION, receiver, handler, Activity.RESULT_OK, null, null);
 	}
 
 	public void doNotifyPanelBooted(Context context, Intent intent){

@@ -412,7 +412,7 @@ public class SystemEventReceiver
             //状態が不明なままならエラーとする
             if(state.getState() == AsyncConnectState.STATE.DISCONNECTED
                     && state.getErrorCode() == AsyncConnectState.ERROR_CODE.UNKNOWN) {
-                state = new AsyncConnectState(false, 2);
+                state = new AsyncConnectState(false, SystemEventListener.ErrorCode.TIMEOUT);
             }
             else {
                 connectState.setAsyncConnectState(new Bundle());
@@ -446,7 +446,7 @@ public class SystemEventReceiver
 
         //応答がなければエラー
         if(result == null) {
-            return new AsyncConnectState(false, 2);
+            return new AsyncConnectState(false, SystemEventListener.ErrorCode.TIMEOUT);
         }
         boolean res = result.getBoolean("RESULT", false);
         int errorCode = result.getInt("ERROR_CODE", 1);

@@ -342,7 +342,7 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 			Response<CreateRestrictionPanelInfoResponseBody> resp = mAuth.createRestrictionPanelInfo(req);
 			// A status other than 200, a null body, or any exception yields null, so callers
 			// cannot tell these failures apart.
-			if(resp.getStatusCode() == 200){
+			if(resp.getStatusCode() == HttpURLConnection.HTTP_OK){
 				CreateRestrictionPanelInfoResponseBody resBody = resp.getBody();
 				
 				if(resBody != null){
@@ -382,7 +382,7 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 		try {
 			// Any failure, including a status other than 200, returns null instead of throwing.
 			Response<GetStartUpInfoResponseBody> resp = mPrinter.getStartUpInfo(req);
-			if(resp.getStatusCode() == 200){
+			if(resp.getStatusCode() == HttpURLConnection.HTTP_OK){
 				ret = resp.getBody();
 			}
 		} catch (IOException e) {
@@ -423,7 +423,7 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 		
 		try {
 			Response<GetCapabilityResponseBody> resp = mPrinter.getCapability(req);
-			if(resp.getStatusCode() == 200){
+			if(resp.getStatusCode() == HttpURLConnection.HTTP_OK){
 				ret = resp.getBody();
 			}
 		} catch (IOException e) {
@@ -461,7 +461,7 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 		
 		try {
 			Response<GetConfigurationResponseBody> resp = mPrinter.getConfiguration(req);
-			if(resp.getStatusCode() == 200){
+			if(resp.getStatusCode() == HttpURLConnection.HTTP_OK){
 				ret = resp.getBody();
 			}
 		} catch (IOException e) {
@@ -519,7 +519,7 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 		
 		try {
 			Response<GetCurrentJobsResponseBody> resp = mPrinter.getCurrentJobs(req);
-			if(resp.getStatusCode() == 200){
+			if(resp.getStatusCode() == HttpURLConnection.HTTP_OK){
 				ret = resp.getBody();
 			}
 		} catch (IOException e) {
@@ -564,7 +564,7 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 		try {
 			Response<EmptyResponseBody> resp = mPrinter.reqScreen(req);
 			// Only 202 (accepted) counts as success. Any other status or exception gives false.
-			if(resp.getStatusCode() == 202){
+			if(resp.getStatusCode() == HttpURLConnection.HTTP_ACCEPTED){
 				ret = true;
 			}
 		} catch (IOException e) {
@@ -780,7 +780,7 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 		try {
 			Response<EmptyResponseBody> resp = mPrinter.reqDispInfo(req);
 			// disp_on and disp_off share one path. Only 202 returns true.
-			if(resp.getStatusCode() == 202){
+			if(resp.getStatusCode() == HttpURLConnection.HTTP_ACCEPTED){
 				ret = true;
 			}
 		} catch (IOException e) {
