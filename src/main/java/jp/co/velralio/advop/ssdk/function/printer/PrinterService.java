@@ -1636,9 +1636,8 @@ public final class PrinterService extends Service {
                         // This case assumes the set contains ChargeDeviceStatusInfo. A device
                         // error rebuilds the panel list, which broadcasts 13 itself. Clearing the
                         // error sends 13 here instead.
-                        boolean isDeviceError = true;
                         mChargeDeviceStatusInfo = (ChargeDeviceStatusInfo)set.get( ChargeDeviceStatusInfo.class );
-                        isDeviceError = mChargeDeviceStatusInfo.getIsDeviceError();
+                        boolean isDeviceError = mChargeDeviceStatusInfo.getIsDeviceError();
                         if(isDeviceError) {
                             getPrintRestrictPanel(mChargeDeviceStatusInfo.getRestrictionPanelId());
                             getCurrentJob( true );
@@ -1789,8 +1788,7 @@ public final class PrinterService extends Service {
         }
     }
     public ArrayList<String> getPanelInfo() {
-        ArrayList<String> info;
-        info = null;
+        ArrayList<String> info = null;
         synchronized(this){
             if(panelInfo!=null){
                 info = new ArrayList<String>();
@@ -2031,7 +2029,6 @@ public final class PrinterService extends Service {
         synchronized(this) {
             // A fresh list replaces the old one, so getPanelInfo never sees a half-built list
             // while the lock is held. It returns a copy.
-            panelInfo = null;
             panelInfo = new ArrayList<String>();
             for( String pId : restrictionPanelId ){
                 String result = FunctionMessageDispatcher.getInstance().createPrintRestrictionPanelInfo(pId);
@@ -2063,7 +2060,6 @@ public final class PrinterService extends Service {
         }
 
         public void handleMessage(Message msg) {
-            int what = msg.what;
         }
     }
 

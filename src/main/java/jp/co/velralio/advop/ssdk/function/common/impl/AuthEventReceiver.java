@@ -279,7 +279,6 @@ public class AuthEventReceiver extends BroadcastReceiver {
      */
     public static boolean displayLoginScreen() {
 
-        boolean ret = false;
         if (SmartSDKApplication.getContext() == null) {
             Logger.w("Context is null");
             return false;
@@ -292,8 +291,7 @@ public class AuthEventReceiver extends BroadcastReceiver {
         // Fire-and-forget: true means only that the broadcast was sent, not that the login screen
         // appeared.
         SmartSDKApplication.getContext().sendBroadcast(intent, PRIVATE_SEND_CMD_PERMISSION);
-        ret = true;
-        return ret;
+        return true;
     }
 
 
@@ -304,7 +302,6 @@ public class AuthEventReceiver extends BroadcastReceiver {
      *          false：リクエスト要求失敗<br>
      */
     public static boolean reqOneshotAuth() {
-        boolean ret = false;
         if (SmartSDKApplication.getContext() == null) {
             Logger.e("Context is null");
             return false;
@@ -317,8 +314,7 @@ public class AuthEventReceiver extends BroadcastReceiver {
         // arrives later through onReceiveOneShotAuth.
         intent.putExtra(PACKAGE_NAME, SmartSDKApplication.getContext().getPackageName());
         SmartSDKApplication.getContext().sendBroadcast(intent, PRIVATE_SEND_CMD_PERMISSION);
-        ret = true;
-        return ret;
+        return true;
     }
     /**
      * OneShotの認証要求キャンセル<br>
@@ -327,7 +323,6 @@ public class AuthEventReceiver extends BroadcastReceiver {
      *          false：リクエスト要求失敗<br>
      */
       public static boolean reqCancelOneshotAuth() {
-          boolean ret = false;
           if (SmartSDKApplication.getContext() == null) {
               Logger.e("Context is null");
               return false;
@@ -336,8 +331,7 @@ public class AuthEventReceiver extends BroadcastReceiver {
         final Intent intent = new Intent(REQ_CANCEL_ONESHOT_AUTH);
         intent.putExtra(PACKAGE_NAME, SmartSDKApplication.getContext().getPackageName());
         SmartSDKApplication.getContext().sendBroadcast(intent, PRIVATE_SEND_CMD_PERMISSION);
-        ret = true;
-        return ret;
+        return true;
     }
 
    /**
@@ -349,8 +343,7 @@ public class AuthEventReceiver extends BroadcastReceiver {
         // Synchronous counterpart of the setting-changed notification: on success, listeners get
         // the same callback on the calling thread before this method returns.
         boolean ret = false;
-        Bundle recievedBundle = null;
-        recievedBundle = setReceiveAuthInfo(RECEIVE_AUTH_GET_SETTING_ACTION);
+        Bundle recievedBundle = setReceiveAuthInfo(RECEIVE_AUTH_GET_SETTING_ACTION);
         if (recievedBundle != null) {
             // A missing RESULT key reads as false, so a reply without it is treated as failure.
             if (recievedBundle.getBoolean("RESULT")) {
@@ -369,8 +362,7 @@ public class AuthEventReceiver extends BroadcastReceiver {
      */
     public boolean getAuthState() {
         boolean ret = false;
-        Bundle recievedBundle = null;
-        recievedBundle = setReceiveAuthInfo(RECEIVE_AUTH_GET_STATE_ACTION);
+        Bundle recievedBundle = setReceiveAuthInfo(RECEIVE_AUTH_GET_STATE_ACTION);
         if (recievedBundle != null) {
             if (recievedBundle.getBoolean("RESULT")) {
                 ret = true;
@@ -387,8 +379,7 @@ public class AuthEventReceiver extends BroadcastReceiver {
      */
     public boolean getAuthSettingDetail() {
         boolean ret = false;
-        Bundle recievedBundle = null;
-        recievedBundle = setReceiveAuthDetailInfo(RECEIVE_AUTH_GET_SETTING_DETAIL_ACTION);
+        Bundle recievedBundle = setReceiveAuthDetailInfo(RECEIVE_AUTH_GET_SETTING_DETAIL_ACTION);
         // Unlike getAuthSetting and getAuthState, a failure here is logged, including a null
         // reply.
         if (recievedBundle != null && recievedBundle.getBoolean("RESULT")) {
@@ -422,8 +413,7 @@ public class AuthEventReceiver extends BroadcastReceiver {
 
         if (action == null || SmartSDKApplication.getContext()==null) return bundle;
 
-        Intent intent = null;
-        intent = new Intent(action);
+        Intent intent = new Intent(action);
         SDKServiceResultReceiver resultReceiver = new SDKServiceResultReceiver();
         Handler mHandler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
         Logger.d("send:"+ intent.toString());

@@ -86,8 +86,7 @@ public class ConfigChangeEventReceiver extends BroadcastReceiver
 	 */
 	 public boolean startReceiver() {
         Logger.d();
-        boolean ret;
-        ret = false;
+        boolean ret = false;
 
         mConnectState.close();
 		mConnectStateErrorCode = 0;
@@ -99,8 +98,7 @@ public class ConfigChangeEventReceiver extends BroadcastReceiver
 
                     @Override
                     public void onReceive(Context context, Intent intent) {
-                        Bundle extras;
-                        extras = intent.getExtras();
+                        Bundle extras = intent.getExtras();
                         if (extras != null) {
                             mConnectStateErrorCode = extras.getInt("ERROR_CODE");
                             boolean state = extras.getBoolean("STATE", false);

@@ -316,8 +316,7 @@ public class SystemEventReceiver
             }
 
             if(result != null) {
-                int res = result.getInt(ACTION_NOTIFY_FOREGROUND_APP_RES_RESULT);
-                mResult = res;
+                mResult = result.getInt(ACTION_NOTIFY_FOREGROUND_APP_RES_RESULT);
             }
 
             Logger.i("notifyForegroundAppReqTask res:" + ((mResult == null) ? "null" : mResult));
@@ -353,9 +352,7 @@ public class SystemEventReceiver
         } catch (InterruptedException e) {
             Logger.w("InterruptedException");
         }
-        Integer result = notifyForegroundAppReqTask.getResult();
-
-        return result;
+        return notifyForegroundAppReqTask.getResult();
     }
 
 

@@ -98,7 +98,6 @@ public enum EnableKey implements PrinterServiceAttribute {
     public static EnableKey fromString(final String enableKey) {
         // Returns null for an unknown string and for null input, since HashMap.get allows a null
         // key. Callers must handle null.
-        EnableKey ret = getStates().get(enableKey);
-        return ret;
+        return getStates().get(enableKey);
     }
 }

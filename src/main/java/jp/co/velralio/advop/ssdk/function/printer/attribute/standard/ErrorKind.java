@@ -163,7 +163,6 @@ public enum ErrorKind implements PrinterServiceAttribute {
     public static ErrorKind fromString(final String errorKind) {
         // Matching is exact and case-sensitive. Unknown or null input yields null, not an
         // exception.
-        ErrorKind ret = getStates().get(errorKind);
-        return ret;
+        return getStates().get(errorKind);
     }
 }

@@ -127,7 +127,6 @@ public enum EventDetail implements PrinterServiceAttribute {
     public static EventDetail fromString(final String eventDetail) {
         // Yields null when the string matches no constant, including null input. Lookup is exact
         // and case-sensitive.
-        EventDetail ret = getStates().get(eventDetail);
-        return ret;
+        return getStates().get(eventDetail);
     }
 }

@@ -93,7 +93,6 @@ public enum ForceStoredPrintMode implements PrinterServiceAttribute {
     public static ForceStoredPrintMode fromString(final String forceStoredPrintMode) {
         // Null is returned for null or unrecognised input, so an absent value and an unknown value
         // look the same to the caller.
-        ForceStoredPrintMode ret = getStates().get(forceStoredPrintMode);
-        return ret;
+        return getStates().get(forceStoredPrintMode);
     }
 }

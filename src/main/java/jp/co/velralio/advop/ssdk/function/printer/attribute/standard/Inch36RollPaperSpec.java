@@ -89,7 +89,6 @@ public enum Inch36RollPaperSpec implements PrinterServiceAttribute {
      */
     public static Inch36RollPaperSpec fromString(final String inch36RollPaperSpec) {
         // Any other spelling, for example "36 inch" or "914MM", gives null, as does null.
-        Inch36RollPaperSpec ret = getStates().get(inch36RollPaperSpec);
-        return ret;
+        return getStates().get(inch36RollPaperSpec);
     }
 }

@@ -138,7 +138,6 @@ public enum JobMode implements PrinterServiceAttribute {
     public static JobMode fromString(final String jobMode) {
         // Returns null for unknown or null input. Note that NONE is a real constant mapped from
         // "none", so null here means the string was not recognised, not "none".
-        JobMode ret = getStates().get(jobMode);
-        return ret;
+        return getStates().get(jobMode);
     }
 }

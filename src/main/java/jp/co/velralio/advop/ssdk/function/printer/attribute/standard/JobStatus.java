@@ -107,7 +107,6 @@ public enum JobStatus implements PrinterServiceAttribute {
     public static JobStatus fromString(final String jobStatus) {
         // Null is returned for unrecognised or null input, which is distinct from the NONE
         // constant.
-        JobStatus ret = getStates().get(jobStatus);
-        return ret;
+        return getStates().get(jobStatus);
     }
 }

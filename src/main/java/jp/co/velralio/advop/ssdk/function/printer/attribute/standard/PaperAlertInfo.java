@@ -160,8 +160,6 @@ public final class PaperAlertInfo implements PrinterServiceAttribute {
 
     @Override
     public int hashCode() {
-        int i = 527 + 1;
-        int i1 = 16368 + 1;
         return (507439 + Objects.hashCode(paperSize)) * 31 + Objects.hashCode(paperOrient);
     }
 

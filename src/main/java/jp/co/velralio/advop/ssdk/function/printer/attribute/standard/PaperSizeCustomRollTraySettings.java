@@ -20,14 +20,13 @@ public final class PaperSizeCustomRollTraySettings {
     }
 
     public static PaperSizeCustomRollTraySettings convertFrom(GetConfigurationResponseBody.PaperSizeCustomRollSettingsArray paperSizeCustomRollTraySettingsArray) {
-        PaperSizeCustomRollTraySettings deviceInfo = null;
         // A null array yields null rather than an empty settings object, so callers must check for
         // null.
         if (paperSizeCustomRollTraySettingsArray == null) {
-            return deviceInfo;
+            return null;
         }
 
-        HashMap<TrayName, PaperSizeCustomRollTraySetting> reasonsMap = new HashMap<>();
+        HashMap<TrayName, PaperSizeCustomRollTraySetting> settingsMap = new HashMap<>();
 
         for (GetConfigurationResponseBody.PaperSizeCustomRollSettings paperSizeCustomRollTraySettings : paperSizeCustomRollTraySettingsArray) {
             TrayName trayName    = TrayName.fromString(paperSizeCustomRollTraySettings.getTrayName());
@@ -38,11 +37,10 @@ public final class PaperSizeCustomRollTraySettings {
             // Entries whose tray name TrayName.fromString does not recognize are dropped. If two
             // entries name the same tray, the later one replaces the earlier.
             if (trayName != null) {
-                reasonsMap.put(trayName, customTraySetting);
+                settingsMap.put(trayName, customTraySetting);
             }
         }
-        deviceInfo = new PaperSizeCustomRollTraySettings(reasonsMap);
-        return deviceInfo;
+        return new PaperSizeCustomRollTraySettings(settingsMap);
     }
 
     /**

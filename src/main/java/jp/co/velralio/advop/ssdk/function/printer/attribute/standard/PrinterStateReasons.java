@@ -62,8 +62,7 @@ public final class PrinterStateReasons implements PrinterServiceAttribute{
 		for (Map.Entry<PrinterStateReason, Severity> entry : reasons.entrySet()) {
 			Severity v = entry.getValue();
 			if (v == filter) {
-				PrinterStateReason k = entry.getKey();
-				subset.add(k);
+				subset.add(entry.getKey());
 			}
 		}
 		return Collections.unmodifiableSet(subset);

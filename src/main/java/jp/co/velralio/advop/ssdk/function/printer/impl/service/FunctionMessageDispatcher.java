@@ -249,16 +249,15 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 	public AsyncConnectState addServiceListener(ServiceListener statelistener, ServiceListener infolistener)
 	{
 		Logger.b();
-		AsyncConnectState ret1;
-		AsyncConnectState ret2;
+		AsyncConnectState ret;
 
 		synchronized (mStateLockServiceListener) {
 			if (mStateServiceListener == null)
 			{
 				// One call starts the combined print event reception for both listeners. The info
 				// receiver is not started separately here.
-				ret1 = mPrinterAsyncEventReceiver.setReceivePrintEvent();
-				if (ret1 != null && ret1.getState() == AsyncConnectState.STATE.CONNECTED) {
+				ret = mPrinterAsyncEventReceiver.setReceivePrintEvent();
+				if (ret != null && ret.getState() == AsyncConnectState.STATE.CONNECTED) {
 					mStateServiceListener = statelistener;
 					Logger.d();
 				}
@@ -266,7 +265,7 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 			else
 			{
 				// already connected
-				ret1 = AsyncConnectState.valueOf(AsyncConnectState.STATE.CONNECTED, AsyncConnectState.ERROR_CODE.NO_ERROR);
+				ret = AsyncConnectState.valueOf(AsyncConnectState.STATE.CONNECTED, AsyncConnectState.ERROR_CODE.NO_ERROR);
 			}
 		}
 
@@ -275,7 +274,7 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 			{
 				// The info listener depends on the outcome of the state side. If the state start
 				// failed, no info listener is stored, even though the info slot was empty.
-				if (ret1 != null && ret1.getState() == AsyncConnectState.STATE.CONNECTED) {
+				if (ret != null && ret.getState() == AsyncConnectState.STATE.CONNECTED) {
 					mInfoServiceListener = infolistener;
 					Logger.d();
 				}
@@ -283,14 +282,12 @@ public class FunctionMessageDispatcher implements AsyncEventListener {
 			else
 			{
 				// already connected
-				ret1 = AsyncConnectState.valueOf(AsyncConnectState.STATE.CONNECTED, AsyncConnectState.ERROR_CODE.NO_ERROR);
+				ret = AsyncConnectState.valueOf(AsyncConnectState.STATE.CONNECTED, AsyncConnectState.ERROR_CODE.NO_ERROR);
 			}
 
 			// Both locks are taken one after the other, never nested, so this method cannot
 			// deadlock against the single-lock methods.
-			ret2 = ret1;
-
-			return ret2;
+			return ret;
 		}
 	}
 
