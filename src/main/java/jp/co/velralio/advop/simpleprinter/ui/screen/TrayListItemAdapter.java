@@ -681,7 +681,7 @@ public class TrayListItemAdapter extends ArrayAdapter<TrayName> implements View.
 
         if (null != info) {
             currentTrayName = info.getTrayName();
-            cutOrient = info.getIdCutOrient();
+            cutOrient = info.getCutOrient();
             currentPdl = info.getCurrentPdl();
             trayMode = info.getTrayMode();
             currentIsActive = info.getIsActive();

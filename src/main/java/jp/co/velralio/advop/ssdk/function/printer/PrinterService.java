@@ -316,7 +316,7 @@ public final class PrinterService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return new LocalBinder();
     }
 
@@ -921,7 +921,7 @@ public final class PrinterService extends Service {
             // Whether or not the start-up info is fetched, success is signalled unless the thread
             // was cancelled. A 404 resets the counter, so a server that keeps answering 404 keeps
             // this loop retrying until cancel() is called.
-            for (int APIretry2 = 0; APIretry2 < API_RETRY_COUNT; APIretry2++) {
+            for (int retry = 0; retry < API_RETRY_COUNT; retry++) {
                 if (mCanceled.block(-1)) {
                     isCanceled = true;
                     break;
@@ -937,7 +937,7 @@ public final class PrinterService extends Service {
                         // Setting the counter to 0 before continue gives the next pass 1, not 0.
                         // It also skips the sleep, so 404 answers are retried back to back with no
                         // limit.
-                        APIretry2 = 0;
+                        retry = 0;
                         continue;
                     }
                     break;
@@ -1106,22 +1106,22 @@ public final class PrinterService extends Service {
                 // SystemStateServiceにリスナー登録に接続できたか判定
                 if (result.getState() == STATE.CONNECTED) {
                     Logger.b("Regist tray state listener");
-                    boolean result2 = false;
-                    for (int APIretry2 = 0; APIretry2 < API_RETRY_COUNT; APIretry2++) {
+                    boolean startUpInfoFetched = false;
+                    for (int retry = 0; retry < API_RETRY_COUNT; retry++) {
                         if (mCanceled.block(-1)) {
                             break;
                         }
                         try {
                             if (sysDataHolder.startUpInfo() == true) {
-                                result2 = true;
+                                startUpInfoFetched = true;
                                 break;
                             }
                         } catch (InvalidResponseException e) {
                             // A 404 restarts the retry count and skips the sleep. Any other
-                            // InvalidResponseException ends the loop with result2 still false, so
+                            // InvalidResponseException ends the loop with startUpInfoFetched still false, so
                             // mSuccess is never opened.
                             if (HttpURLConnection.HTTP_NOT_FOUND == e.getStatusCode()) {
-                                APIretry2 = 0;
+                                retry = 0;
                                 continue;
                             }
                             break;
@@ -1135,7 +1135,7 @@ public final class PrinterService extends Service {
                         }
                     }
 
-                    if (result2) {
+                    if (startUpInfoFetched) {
                         mSuccess.open();
 
                         return;
@@ -1201,7 +1201,7 @@ public final class PrinterService extends Service {
         public void run() {
             SystemDataHolder sysDataHolder = mApplication.getSystemDataHolder();
 
-            for (int APIretry = 0; APIretry < API_RETRY_COUNT; APIretry++) {
+            for (int retry = 0; retry < API_RETRY_COUNT; retry++) {
                 if (mCanceled.block(-1)) {
                     break;
                 }
@@ -1225,7 +1225,7 @@ public final class PrinterService extends Service {
                     // On a 404 the count restarts with no pause. On any other error the thread
                     // returns without opening mSuccess. Nothing waits on this thread's success.
                     if (HttpURLConnection.HTTP_NOT_FOUND == e.getStatusCode()) {
-                        APIretry = 0;
+                        retry = 0;
                         continue;
                     }
                     return;
@@ -1256,7 +1256,7 @@ public final class PrinterService extends Service {
             // connectStateUpdate sees a reconnect.
             if (getConnect() == true) {
                 // ディスプレイ長さ単位の取得
-                for (int APIretry = 0; APIretry < API_RETRY_COUNT; APIretry++) {
+                for (int retry = 0; retry < API_RETRY_COUNT; retry++) {
                     if (isCancelled()) {
                         return null;
                     }
@@ -1280,7 +1280,7 @@ public final class PrinterService extends Service {
                 }
 
                 // 拡張セキュリティの取得
-                for (int APIretry = 0; APIretry < API_RETRY_COUNT; APIretry++) {
+                for (int retry = 0; retry < API_RETRY_COUNT; retry++) {
                     if (isCancelled()) {
                         return null;
                     }
@@ -1302,7 +1302,7 @@ public final class PrinterService extends Service {
                 }
 
                 // コンフィグレーションの取得
-                for (int APIretry = 0; APIretry < API_RETRY_COUNT; APIretry++) {
+                for (int retry = 0; retry < API_RETRY_COUNT; retry++) {
                     if (isCancelled()) {
                         return null;
                     }
@@ -1547,7 +1547,7 @@ public final class PrinterService extends Service {
         PrinterServiceAttributeSet set = event.getAttributes();
 
         PrinterState state =  (PrinterState)set.get( PrinterState.class );
-        EventDetail mEventDetail = ( EventDetail ) set.get( EventDetail.class );
+        EventDetail eventDetail = ( EventDetail ) set.get( EventDetail.class );
         // A set carrying PrinterState is a status update. Any other set is routed by its
         // EventDetail, and a set with neither is ignored.
         if (state != null) {
@@ -1564,9 +1564,9 @@ public final class PrinterService extends Service {
             sendBroadCast(UpdateReceiver.STATE);
 			setAppState(false);
         } else {
-            if (mEventDetail != null) {
+            if (eventDetail != null) {
                 synchronized(this) {
-                    switch(mEventDetail) {
+                    switch(eventDetail) {
                     case PRINTER_MESSAGE:
                         mPrinterMessageInfo = (PrinterMessageInfo)set.get( PrinterMessageInfo.class );
                         // A READY message is taken to mean the job has finished, so the current
@@ -1684,9 +1684,9 @@ public final class PrinterService extends Service {
         }
     }
 
-    private void setJobOperation(int enable) {
+    private void setJobOperation(int jobOperation) {
         synchronized (this) {
-            mJobOperation = enable;
+            mJobOperation = jobOperation;
         }
     }
 
@@ -1937,14 +1937,14 @@ public final class PrinterService extends Service {
         });
     }
 
-    private void getCurrentJob( boolean flag ){
-        Logger.i( "" + flag );
+    private void getCurrentJob( boolean onlyCurrentJob ){
+        Logger.i( "" + onlyCurrentJob );
         try {
             GetCurrentJobsResponseBody jobsBody = FunctionMessageDispatcher.getInstance()
-                    .getPrintCurrentJob( flag );
-            // flag false fetches the whole job list and always broadcasts 28 afterwards. flag true
+                    .getPrintCurrentJob( onlyCurrentJob );
+            // onlyCurrentJob false fetches the whole job list and always broadcasts JOB_LIST afterwards. onlyCurrentJob true
             // refreshes only the current job and sends no broadcast.
-            if( flag == false ) {
+            if( onlyCurrentJob == false ) {
                 mApplication.getJobInfoDataHolder().setJobList(jobsBody);
             } else if(jobsBody != null ){
                 Logger.d( "totalCurrentJob:" + jobsBody.getTotalCurrentJob() );
@@ -1960,14 +1960,14 @@ public final class PrinterService extends Service {
             }
         } catch(InvalidResponseException e) {
             Logger.d("InvalidResponseException");
-            if( flag == false ) {
+            if( onlyCurrentJob == false ) {
                 mApplication.getJobInfoDataHolder().setJobList(null);
             } else {
                 mApplication.getJobInfoDataHolder().setCurrentJob(null);
             }
         }
         // ジョブリスト取得後に通知
-        if(flag == false) {
+        if(onlyCurrentJob == false) {
             sendBroadCast(UpdateReceiver.JOB_LIST);
         }
     }

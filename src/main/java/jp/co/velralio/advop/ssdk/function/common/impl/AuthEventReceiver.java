@@ -257,10 +257,10 @@ public class AuthEventReceiver extends BroadcastReceiver {
         intent.putExtra(PACKAGE_NAME, SmartSDKApplication.getContext().getPackageName());
         // The result receiver runs on the shared result-receiver looper, so calling this on that
         // looper's own thread would block waiting for a callback that looper can never deliver.
-        Handler mHandler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
+        Handler handler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
         Logger.d("send:"+ intent.toString());
         SmartSDKApplication.getContext().sendOrderedBroadcast(intent, "jp.co.velralio.isdk.sdkservice.common.SdkService.APP_CMD_PERMISSION",
-                resultReceiver, mHandler, Activity.RESULT_OK, null, null);
+                resultReceiver, handler, Activity.RESULT_OK, null, null);
         try {
             recievedBundle = resultReceiver.getResultExtras();
             Logger.d("resp:"+ intent.toString());
@@ -415,10 +415,10 @@ public class AuthEventReceiver extends BroadcastReceiver {
 
         Intent intent = new Intent(action);
         SDKServiceResultReceiver resultReceiver = new SDKServiceResultReceiver();
-        Handler mHandler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
+        Handler handler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
         Logger.d("send:"+ intent.toString());
         SmartSDKApplication.getContext().sendOrderedBroadcast(intent, "jp.co.velralio.isdk.sdkservice.common.SdkService.APP_CMD_PERMISSION",
-                resultReceiver, mHandler, Activity.RESULT_OK, null, null);
+                resultReceiver, handler, Activity.RESULT_OK, null, null);
         try {
             bundle = resultReceiver.getResultExtras();
             Logger.d("resp:"+ intent.toString());
@@ -439,10 +439,10 @@ public class AuthEventReceiver extends BroadcastReceiver {
 
         Intent intent = new Intent(action);
         SDKServiceResultReceiver resultReceiver = new SDKServiceResultReceiver();
-        Handler mHandler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
+        Handler handler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
         Logger.d("send:"+ intent.toString());
         SmartSDKApplication.getContext().sendOrderedBroadcast(intent, PRIVATE_SEND_CMD_PERMISSION,
-                resultReceiver, mHandler, Activity.RESULT_OK, null, null);
+                resultReceiver, handler, Activity.RESULT_OK, null, null);
         try {
             bundle = resultReceiver.getResultExtras();
             Logger.d("resp:"+ intent.toString());

@@ -128,7 +128,7 @@ public class PrinterEventReceiver extends AbstractEventReceiver{
         sendIntent.putExtra("PRODUCT_ID", SmartSDKApplication.getProductId());
         sendIntent.putExtra("RECEIVE_APP_STATE", true);//アプリ状態の通知を受ける
         sendIntent.putExtra("RECEIVE_PRINTER_INFO_EVENT", true);//プリンタ情報の通知を受ける
-        AsyncConnectState mAsyncConnectState = null;
+        AsyncConnectState connectState = null;
         synchronized (mPrintEventRes) {
             mPrintEventRes.extras = new Bundle();
             SmartSDKApplication.getContext().sendBroadcast(sendIntent, PRIVATE_SEND_CMD_PERMISSION);
@@ -143,9 +143,9 @@ public class PrinterEventReceiver extends AbstractEventReceiver{
             if (mPrintEventRes.extras != null && mPrintEventRes.extras.size() != 0) {
                 boolean result = mPrintEventRes.extras.getBoolean("RESULT", false);
                 int error_code = mPrintEventRes.extras.getInt("ERROR_CODE", -1);
-                mAsyncConnectState = new AsyncConnectState(result, error_code);
+                connectState = new AsyncConnectState(result, error_code);
             }
-            return mAsyncConnectState;
+            return connectState;
         }
     }
 

@@ -37,7 +37,7 @@ public class SDKVersion {
 	 */
 	public String getAPIVersion(){
 
-		long st = System.currentTimeMillis();
+		long start = System.currentTimeMillis();
 		for(int i=0; i<2; i++) {
 			boolean ret = mVersionCondition.block(WAIT_TIME);
 			if(!ret){
@@ -49,8 +49,8 @@ public class SDKVersion {
 				}
 			}
 		}
-		long t=System.currentTimeMillis()-st;
-		Logger.i(version+" "+t+"ms");
+		long elapsed=System.currentTimeMillis()-start;
+		Logger.i(version+" "+elapsed+"ms");
 		return version;
 	}
 
@@ -94,21 +94,21 @@ public class SDKVersion {
 	}
 
 	private int[] convertVersion(String version){
-		int it[];
+		int numbers[];
 		if (TextUtils.isEmpty(version)){
-			it = new int[0];
+			numbers = new int[0];
 		}else {
-			String st[] = version.split("\\.");
-			it = new int[st.length];
-			for (int i = 0; i < it.length; i++) {
+			String parts[] = version.split("\\.");
+			numbers = new int[parts.length];
+			for (int i = 0; i < numbers.length; i++) {
 				try {
-					it[i] = Integer.parseInt(st[i]);
+					numbers[i] = Integer.parseInt(parts[i]);
 				} catch (NumberFormatException e) {
-					it[i] = 0;
+					numbers[i] = 0;
 				}
 			}
 		}
-		return it;
+		return numbers;
 	}
 
 	/**

@@ -213,14 +213,14 @@ public class SystemEventReceiver
             sendIntent.putExtra(REQ_POWER_MODE_ACT_PKG_NAME, SmartSDKApplication.getContext().getPackageName());
             sendIntent.putExtra(REQ_POWER_MODE_ACT_STATE, 0);
 
-            Handler mHandler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
+            Handler handler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
 
             for(int i = 0 ; i< API_RETRY_COUNT ; i++) {
                 if(isCancelled()) {
                     return false;
                 }
                 SmartSDKApplication.getContext().sendOrderedBroadcast(sendIntent,
-                        SDK_SERVICE_SEND_CMD_PERMISSION, resultReceiver, mHandler, Activity.RESULT_OK,
+                        SDK_SERVICE_SEND_CMD_PERMISSION, resultReceiver, handler, Activity.RESULT_OK,
                         null, null);
 
                 try {
@@ -300,11 +300,11 @@ public class SystemEventReceiver
             sendIntent.putExtra(REQ_NOTIFY_FOREGROUND_APP_ACT_REQUEST_CMP, SmartSDKApplication.getContext().getPackageName());
             sendIntent.putExtra(REQ_NOTIFY_FOREGROUND_APP_ACT_APP_TYPE, "PRINTER");
 
-            Handler mHandler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
+            Handler handler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
 
             Logger.d("send:" + sendIntent.toString());
             SmartSDKApplication.getContext().sendOrderedBroadcast(sendIntent,
-                    PRIVATE_SEND_CMD_PERMISSION, resultReceiver, mHandler, Activity.RESULT_OK,
+                    PRIVATE_SEND_CMD_PERMISSION, resultReceiver, handler, Activity.RESULT_OK,
                     null, null);
 
             Bundle result = null;
@@ -426,11 +426,11 @@ public class SystemEventReceiver
         sendIntent.putExtra("PRODUCT_ID", SmartSDKApplication.getProductId());
         sendIntent.putExtra("RECEIVE_SETTING", receiveSetting);
 
-        Handler mHandler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
+        Handler handler = new Handler(AbstractEventReceiver.getResultReceiverLooper());
 
         Logger.d("send:" + sendIntent.toString());
         SmartSDKApplication.getContext().sendOrderedBroadcast(sendIntent,
-                PRIVATE_SEND_CMD_PERMISSION, resultReceiver, mHandler, Activity.RESULT_OK,
+                PRIVATE_SEND_CMD_PERMISSION, resultReceiver, handler, Activity.RESULT_OK,
                 null, null);
 
         Bundle result = null;
@@ -456,7 +456,7 @@ public class SystemEventReceiver
         BroadcastReceiver resultReceiver = new BroadcastReceiver(){
 
             @Override
-            public void onReceive(Context context, Intent intent2) {
+            public void onReceive(Context context, Intent intent) {
                 Bundle res = getResultExtras(false);
                 SimplePrinterApplication app =(SimplePrinterApplication) SmartSDKApplication.getContext();
                 SystemEventReceiver receiver = app.getSystemEventReceiver();
@@ -481,7 +481,7 @@ public class SystemEventReceiver
         BroadcastReceiver resultReceiver = new BroadcastReceiver(){
 
             @Override
-            public void onReceive(Context context, Intent intent2) {
+            public void onReceive(Context context, Intent intent) {
                 Bundle res = getResultExtras(false);
                 SimplePrinterApplication app =(SimplePrinterApplication) SmartSDKApplication.getContext();
                 SystemEventReceiver receiver = app.getSystemEventReceiver();

@@ -60,7 +60,7 @@ public final class CurrentInputTrayInfo implements PrinterServiceAttribute {
 		return trayMode;
 	}
 
-	public CutOrient getIdCutOrient() {
+	public CutOrient getCutOrient() {
 		return cutOrient;
 	}
 

@@ -43,8 +43,8 @@ public enum OccuredErrorLevel implements PrinterServiceAttribute {
             final OccuredErrorLevel[] array = OccuredErrorLevel.values();
             final Map<String, OccuredErrorLevel> m = new HashMap<String, OccuredErrorLevel>(
                     array.length);
-            for (OccuredErrorLevel reason : array) {
-                m.put(reason.value, reason);
+            for (OccuredErrorLevel level : array) {
+                m.put(level.value, level);
             }
             errorLevels = m;
         }

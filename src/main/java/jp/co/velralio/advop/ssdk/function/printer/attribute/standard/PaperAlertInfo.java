@@ -104,24 +104,24 @@ public final class PaperAlertInfo implements PrinterServiceAttribute {
         // list. If errorKind is null, this loop throws NullPointerException; an empty list gives
         // an empty result. The other list getters follow the same rule.
         List<String> result = new ArrayList<String>();
-        for (String list : errorKind) {
-            result.add(list);
+        for (String item : errorKind) {
+            result.add(item);
         }
         return result;
     }
 
     public List<String> getPrintOption() {
         List<String> result = new ArrayList<String>();
-        for (String list : printOption) {
-            result.add(list);
+        for (String item : printOption) {
+            result.add(item);
         }
         return result;
     }
 
     public List<String> getEnableKey() {
         List<String> result = new ArrayList<String>();
-        for (String list : enableKey) {
-            result.add(list);
+        for (String item : enableKey) {
+            result.add(item);
         }
         return result;
     }
@@ -132,8 +132,8 @@ public final class PaperAlertInfo implements PrinterServiceAttribute {
 
     public List<String> getTrayCoverStatus() {
         List<String> result = new ArrayList<String>();
-        for (String list : trayCoverStatus) {
-            result.add(list);
+        for (String item : trayCoverStatus) {
+            result.add(item);
         }
         return result;
     }

@@ -144,11 +144,11 @@ public enum PaperKind implements PrinterServiceAttribute {
         } else {
             list = new ArrayList<>();
             for (String value : values) {
-                PaperKind size = PaperKind.fromString(value);
+                PaperKind kind = PaperKind.fromString(value);
                 // Of the names that resolve to CUSTOM, only the exact "custom_1" adds CUSTOM.
                 // "custom" and "custom_2" add nothing.
-                if (size != null && size != CUSTOM) {
-                    list.add(size);
+                if (kind != null && kind != CUSTOM) {
+                    list.add(kind);
                 } else if (value != null && value.equals(CUSTOM.toString() + "_1")) {
                     list.add(CUSTOM);
                 }

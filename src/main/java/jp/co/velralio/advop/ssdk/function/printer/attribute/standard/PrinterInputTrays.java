@@ -46,7 +46,7 @@ public final class PrinterInputTrays implements PrinterServiceAttribute, Iterabl
 	 *
 	 * @return 給紙段リスト
 	 */
-	public List<PrinterInputTray> getReasons() {
+	public List<PrinterInputTray> getInputTrays() {
 		return Collections.unmodifiableList(inputTrays);
 	}
 
