@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.velralio.advop.simpleprinter.application.SimplePrinterApplication;
+import jp.co.velralio.advop.simpleprinter.application.AuthSettingDataHolder;
 import jp.co.velralio.advop.simpleprinter.ui.screen.PleaseWait;
 import jp.co.velralio.advop.ssdk.function.printer.impl.service.FunctionMessageDispatcher;
 
@@ -52,6 +53,7 @@ public class AppHost {
     /** Starts the REST and system-service stand-ins on the printer. */
     public AppHost(PrinterModel printer) throws Exception {
         renewDispatcher();
+        clearAuthData();
         System.setProperty(SAXParserFactory.class.getName(), PanelSaxParserFactory.class.getName());
         this.printer = printer;
         rest = new PrinterRestStandIn(printer);
@@ -79,6 +81,16 @@ public class AppHost {
             // made on an earlier application
         }
         instance.set(null, make.newInstance());
+    }
+
+    /** The auth holder keeps its data in statics, which a new process would start without. */
+    private static void clearAuthData() {
+        AuthSettingDataHolder auth = new AuthSettingDataHolder();
+        auth.setAuthSetting(null);
+        auth.setAuthSettingDetail(null);
+        auth.setAuthState(null);
+        auth.setLoginUserInfo(null);
+        auth.setOneShotAuthState(null);
     }
 
     /** Launches the app's launcher activity (created, started, resumed and visible). */

@@ -66,10 +66,6 @@ public class JobListJobsTest {
         if (host != null) {
             host.stop();
         }
-        // The auth holder keeps its state in statics, which outlive the application.
-        AuthSettingDataHolder auth = new AuthSettingDataHolder();
-        auth.setAuthSetting(null);
-        auth.setOneShotAuthState(null);
     }
 
     private void run(BooleanSupplier done) throws Exception {

@@ -57,7 +57,6 @@ public class SystemJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        clearAuth();
         host = new AppHost(printer);
         service = host.service;
     }
@@ -65,13 +64,6 @@ public class SystemJobsTest {
     @After
     public void tearDown() {
         host.stop();
-        clearAuth();
-    }
-
-    /** The auth data are static, so they outlive a test's application. */
-    private void clearAuth() {
-        app.getAuthSettingDataHolder().setAuthSetting(null);
-        app.getAuthSettingDataHolder().setAuthState(null);
     }
 
     private void launch() throws Exception {

@@ -54,9 +54,6 @@ public class TopScreenJobsTest {
 
     @After
     public void tearDown() {
-        // The auth holder keeps its bundles in statics.
-        app.getAuthSettingDataHolder().setAuthSetting(null);
-        app.getAuthSettingDataHolder().setAuthState(null);
         if (host != null) {
             host.stop();
         }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,14 +41,6 @@ public class AccessRoleUtilTest {
         auth.setOneShotAuthState(oneShot);
         assertEquals(level + login + oneShot, all, AccessRoleUtil.jobResetAll(app));
         assertEquals(level + login + oneShot, current, AccessRoleUtil.jobResetCurrent(app));
-    }
-
-    @Before
-    @After
-    public void clearAuth() {
-        auth.setAuthSetting(null);
-        auth.setAuthState(null);
-        auth.setOneShotAuthState(null);
     }
 
     @Test

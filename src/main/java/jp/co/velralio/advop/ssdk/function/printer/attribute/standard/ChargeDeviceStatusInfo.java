@@ -2,6 +2,7 @@ package jp.co.velralio.advop.ssdk.function.printer.attribute.standard;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import jp.co.velralio.advop.ssdk.function.common.Conversions;
 import jp.co.velralio.advop.ssdk.function.printer.attribute.PrinterServiceAttribute;
@@ -93,8 +94,8 @@ public final class ChargeDeviceStatusInfo implements PrinterServiceAttribute {
 	public int hashCode() {
 		int hashCode = 17;
 		hashCode = 31 * hashCode + (isDeviceError ? 1 : 0);
-		hashCode = 31 * hashCode + (restrictionPanelId==null ? 0 : restrictionPanelId.hashCode());
-		hashCode = 31 * hashCode + (printColorLimit==null ? 0 : printColorLimit.hashCode());
+		hashCode = 31 * hashCode + Objects.hashCode(restrictionPanelId);
+		hashCode = 31 * hashCode + Objects.hashCode(printColorLimit);
 		return hashCode;
 	}
 

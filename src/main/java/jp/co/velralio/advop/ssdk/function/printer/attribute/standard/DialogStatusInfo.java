@@ -1,5 +1,7 @@
 package jp.co.velralio.advop.ssdk.function.printer.attribute.standard;
 
+import java.util.Objects;
+
 import jp.co.velralio.advop.ssdk.function.common.Conversions;
 import jp.co.velralio.advop.ssdk.function.printer.attribute.PrinterServiceAttribute;
 import jp.co.velralio.ssdk.sample.wrapper.rws.service.printer.GetPrinterInfoResponseBody;
@@ -95,10 +97,10 @@ public final class DialogStatusInfo implements PrinterServiceAttribute {
 	public int hashCode() {
 		int hash = 17;
 		hash = 31 * hash + 1;
-		hash = 31 * hash + (dialogId==null ? 0 : dialogId.hashCode());
+		hash = 31 * hash + Objects.hashCode(dialogId);
 		hash = 31 * hash + 1;
-		hash = 31 * hash + (paperSize==null ? 0 : paperSize.hashCode());
-		hash = 31 * hash + (paperOrient==null ? 0 : paperOrient.hashCode());
+		hash = 31 * hash + Objects.hashCode(paperSize);
+		hash = 31 * hash + Objects.hashCode(paperOrient);
 
 		return hash;
 	}
